@@ -1,0 +1,42 @@
+package com.mellavik.intermodal.ui.fragment;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.mellavik.intermodal.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Binds the gift list, the no-data text and the refresh layout of GameDetGiftFragment; all three
+ * ids are required in the layout.
+ */
+public class GameDetGiftFragment_ViewBinding implements Unbinder {
+    private GameDetGiftFragment target;
+
+    public GameDetGiftFragment_ViewBinding(GameDetGiftFragment target, View source) {
+        this.target = target;
+
+        target.RecyclerViewGift = Utils.findRequiredViewAsType(source, R.id.RecyclerView_gift, "field 'RecyclerViewGift'", RecyclerView.class);
+        target.layoutNoData = Utils.findRequiredViewAsType(source, R.id.layout_no_data, "field 'layoutNoData'", TextView.class);
+        target.layoutHaveData = Utils.findRequiredViewAsType(source, R.id.layout_have_data, "field 'layoutHaveData'", SmartRefreshLayout.class);
+    }
+
+    /**
+     * Clears the three view fields once; a second call throws.
+     */
+    @Override
+    public void unbind() {
+        GameDetGiftFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.RecyclerViewGift = null;
+        target.layoutNoData = null;
+        target.layoutHaveData = null;
+    }
+}

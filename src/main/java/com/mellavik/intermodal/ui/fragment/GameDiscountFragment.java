@@ -1,0 +1,156 @@
+package com.mellavik.intermodal.ui.fragment;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.blankj.utilcode.util.BusUtils;
+import com.mellavik.intermodal.R;
+import com.mellavik.intermodal.adapter.HomeDiscountRecyAdapter;
+import com.mellavik.intermodal.base.BaseFragment;
+import com.mellavik.intermodal.bean.HomeDiscountBean;
+import com.mellavik.intermodal.http.HttpCom;
+import com.mellavik.intermodal.http.okgo.JsonCallback;
+import com.mellavik.intermodal.http.okgo.McResponse;
+import com.mellavik.intermodal.http.okgo.OkGo;
+import com.mellavik.intermodal.http.okgo.model.Response;
+import com.mellavik.intermodal.tools.MCLog;
+import com.mellavik.intermodal.tools.MCUtils;
+import com.scwang.smartrefresh.header.MaterialHeader;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+
+/**
+ * Grid of discount entries with pull-to-refresh and load-more paging; the page counter starts at 1
+ * and goes back to 1 on every refresh.
+ */
+public class GameDiscountFragment extends BaseFragment {
+
+
+    @BindView(R.id.recyclerView)
+    RecyclerView recyclerView;
+    @BindView(R.id.smartRefresh)
+    SmartRefreshLayout smartRefresh;
+    @BindView(R.id.tv_no_data)
+    TextView tvNoData;
+
+    private HomeDiscountRecyAdapter adapter;
+    private List<HomeDiscountBean> listData = new ArrayList<>();
+    private int page = 1;
+
+
+    @Override
+    protected void initView(View view) {
+        ButterKnife.bind(this, view);
+        BusUtils.register(this);
+        adapter = new HomeDiscountRecyAdapter(getActivity());
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
+        recyclerView.setLayoutManager(gridLayoutManager);
+        recyclerView.setAdapter(adapter);
+        smartRefresh.setEnableLoadMore(true);
+        smartRefresh.setRefreshHeader(new MaterialHeader(getContext()));
+        smartRefresh.setRefreshFooter(new BallPulseFooter(getContext()));
+
+        smartRefresh.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(RefreshLayout refreshLayout) {
+                page = 1;
+                loadData();
+            }
+        });
+        smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(RefreshLayout refreshLayout) {
+                // Load-more moves to the next page, and since loadData clears listData first, the
+                // adapter ends up holding only that page and not the pages before it.
+                page += 1;
+                loadData();
+            }
+        });
+
+    }
+
+    @Override
+    protected void lazyLoad() {
+        loadData();
+    }
+
+    private void loadData() {
+        // Clearing before the request means listData stays empty until the response comes back,
+        // and the callback fills it with the current page's items only.
+        listData.clear();
+        OkGo.<McResponse<List<HomeDiscountBean>>>post(HttpCom.GAME_DISCOUNT).tag(this)
+                .params("page", String.valueOf(page))
+                .execute(new JsonCallback<McResponse<List<HomeDiscountBean>>>() {
+
+                    @Override
+                    public void onSuccess(Response<McResponse<List<HomeDiscountBean>>> response) {
+                        // Any result arriving adds to whatever listData holds at that moment, so
+                        // two requests that overlap can leave both pages in the list.
+                        listData.addAll(response.body().data);
+                        // An empty page swaps the whole refresh layout for the no-data text, and
+                        // that includes a load-more that ran past the last page.
+                        if (listData.size() > 0) {
+                            tvNoData.setVisibility(View.GONE);
+                            smartRefresh.setVisibility(View.VISIBLE);
+                            adapter.setListData(listData);
+                        } else {
+                            tvNoData.setVisibility(View.VISIBLE);
+                            smartRefresh.setVisibility(View.GONE);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Response<McResponse<List<HomeDiscountBean>>> response) {
+                        // A failed request hides the list entirely and shows the no-data text,
+                        // even when earlier pages had been showing.
+                        tvNoData.setVisibility(View.VISIBLE);
+                        smartRefresh.setVisibility(View.GONE);
+                        if (response.getException() != null) {
+                            MCLog.e("获取折扣列表数据失败", MCUtils.getErrorString(response));
+                        }
+                    }
+                });
+        // Both indicators are closed straight after the request is queued, not inside its
+        // callbacks, so the spinner stops before the data arrives.
+        smartRefresh.finishLoadMore(100);
+        smartRefresh.finishRefresh();
+    }
+
+    /**
+     * Goes back to the first page and reloads; topH5 does exactly the same.
+     */
+    public void topSY() {
+        page = 1;
+        loadData();
+    }
+
+    public void topH5() {
+        page = 1;
+        loadData();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Unregistering here pairs with the BusUtils.register call in initView.
+        BusUtils.unregister(this);
+    }
+
+    @Override
+    protected int setContentView() {
+        return R.layout.fm_home_discount;
+    }
+}
