@@ -413,7 +413,7 @@ public class GameDetActivity extends BaseActivity {
 
                         final String filePath = FileTools.getInstance().getGamePath(game_id);
                         MCLog.w("准备删除的路径为", filePath);
-                        MCLog.w("删除安装包是否成功", "" + FileUtils.deleteFile(filePath));
+                        MCLog.w("删除安装包是否成功", "" + FileUtils.delete(filePath));
                         break;
                     }
                     // The install case expects the file to exist; if it is missing, the record is

@@ -225,7 +225,7 @@ public class GameBTFragment extends BaseFragment implements LoginNotice, PagingS
             // The delay is 1500 ms between slides. isShowBinner is set right after, so the
             // lifecycle hooks can then control the banner.
             homeBanner.setAdapter(new ImageAdapter(slide, getActivity()));
-            homeBanner.setDelayTime(1500);
+            homeBanner.setLoopTime(1500);
             homeBanner.start();
             isShowBinner = true;
             // The marquee is filled only while listMarquee is still empty, so a second load never
@@ -411,7 +411,7 @@ public class GameBTFragment extends BaseFragment implements LoginNotice, PagingS
                             slide.add(slideBean);
                         }
                         homeBanner.setAdapter(new ImageAdapter(slide, getActivity()));
-                        homeBanner.setDelayTime(1500);
+                        homeBanner.setLoopTime(1500);
                         homeBanner.start();
                         isShowBinner = true;
                         // This repeats the marquee rule from lazyLoad: titles are added only once,

@@ -176,7 +176,7 @@ public class GameH5Fragment extends BaseFragment implements LoginNotice{
                             listSlide.add(advBean);
                         }
                         homeBanner.setAdapter(new ImageAdapter(listSlide, getActivity()));
-                        homeBanner.setDelayTime(1500);
+                        homeBanner.setLoopTime(1500);
                         homeBanner.start();
                         // This flag tells onStart and onStop whether the banner has started and
                         // may be started or stopped.

@@ -254,7 +254,7 @@ public class GameSYFragment extends BaseFragment implements LoginNotice, PagingS
                             slide.add(slideBean);
                         }
                         homeBanner.setAdapter(new ImageAdapter(slide, getActivity()));
-                        homeBanner.setDelayTime(1500);
+                        homeBanner.setLoopTime(1500);
                         homeBanner.start();
 
                         // Set only after the banner has an adapter and has started, so onStart and

@@ -74,8 +74,6 @@ public class HomeKefuFragment extends BaseBackFragment {
     Log.w("LazyLoadFragment", "url  = " + url);
 
     webview.getSettings().setUseWideViewPort(true);
-    //启用应用缓存
-    webview.getSettings().setAppCacheEnabled(true);
     //缓存模式
     webview.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
 
@@ -94,7 +92,6 @@ public class HomeKefuFragment extends BaseBackFragment {
     //设置是否启动DOM storage API,默认false不启用
     webSettings.setDomStorageEnabled(true);
     webSettings.setAllowFileAccess(true);
-    webSettings.setAppCacheMaxSize(1024 * 1024 * 8);
     //处理HTTPS和HTTP混合问题
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       // Compatibility mode lets an HTTPS page load some HTTP content without allowing all of it.
