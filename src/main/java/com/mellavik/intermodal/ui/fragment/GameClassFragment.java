@@ -218,6 +218,7 @@ public class GameClassFragment extends BaseFragment {
     /**
      * position indexes listTab, where 0 is "全部".
      */
+    @BusUtils.Bus(tag = "HOME_GAME_FL_PARAM")
     public void selectedClass(int position) {
         page = 1;
         selectedTab(position);

@@ -439,6 +439,7 @@ public class HomeGameFragment extends BaseFragment {
      * returns 0 and the pager shows the BT page while tvClass is still marked selected. This needs
      * lazyLoad to have run first, because homeTopLableBeans is only created there.
      */
+    @BusUtils.Bus(tag = "HOME_GAME_FL")
     public void HomeFL() {
         gamePager.setCurrentItem(getPos(Constant.TAG_FL));
         tvBT.setSelected(false);
