@@ -1,0 +1,31 @@
+package com.mellavik.intermodal.http.okgo.model;
+
+/**
+ * The outcome of one request handed to a callback: the parsed body on success, the failure
+ * otherwise.
+ */
+public class Response<T> {
+
+    private T body;
+    private Throwable exception;
+
+    public static <T> Response<T> success(T body) {
+        Response<T> response = new Response<>();
+        response.body = body;
+        return response;
+    }
+
+    public static <T> Response<T> error(Throwable exception) {
+        Response<T> response = new Response<>();
+        response.exception = exception;
+        return response;
+    }
+
+    public T body() {
+        return body;
+    }
+
+    public Throwable getException() {
+        return exception;
+    }
+}
