@@ -28,6 +28,7 @@ import com.mellavik.intermodal.http.okgo.OkGo;
 import com.mellavik.intermodal.http.okgo.model.Response;
 import com.mellavik.intermodal.http.okgo.request.PostRequest;
 import com.mellavik.intermodal.tools.BarUtils;
+import com.mellavik.intermodal.tools.BusManager;
 import com.mellavik.intermodal.tools.Constant;
 import com.mellavik.intermodal.tools.MCLog;
 import com.mellavik.intermodal.tools.MCUtils;
@@ -334,6 +335,7 @@ public class RegisterAccountActivity extends BaseActivity {
                 user.id = data.getUser_id();
                 user.account = data.getAccount();
                 SQLiteDbHelper.addUser(user);
+                BusManager.getInstance().LoginNotice();
                 MCUtils.TS("注册成功");
                 // The dialog is dismissed before finishing so it is not left attached to a closing
                 // activity.

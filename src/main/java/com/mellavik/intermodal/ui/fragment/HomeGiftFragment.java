@@ -71,6 +71,7 @@ public class HomeGiftFragment extends BaseFragment implements LoginNotice {
   protected void initView(View parentView) {
     ButterKnife.bind(this, parentView);
     BusUtils.register(this);
+    BusManager.getInstance().addBus(this);
     // Sizes the spacer to the status bar height so the content starts below it.
     imgLine.getLayoutParams().height = BarUtils.getStatusBarHeight();
     StatusBarUtil.setIsHuaWei(imgLine, getContext());
