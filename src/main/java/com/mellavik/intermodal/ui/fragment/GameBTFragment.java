@@ -400,6 +400,7 @@ public class GameBTFragment extends BaseFragment implements LoginNotice, PagingS
                         // The response data and its ad object are read without a null check, even
                         // though the later sections check data for null.
                         HomeDataBean data = response.body().data;
+                        Constant.homeData = data;
 
                         List<HomeDataBean.AdvBean.SlideBean> slide = data.getAdv().getSlide();
                         if (slide==null || slide.size() == 0) {
