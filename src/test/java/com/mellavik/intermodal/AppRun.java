@@ -1,0 +1,100 @@
+package com.mellavik.intermodal;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.mellavik.intermodal.http.okgo.request.PostRequest;
+import com.mellavik.intermodal.server.BackendStandIn;
+
+import java.io.FileReader;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Runs the app as Android does, against the backend stand-in on a free port of this machine. */
+public final class AppRun {
+
+    /** The data the stand-in answers from; its actions write into it. */
+    public static final JsonObject data = new JsonObject();
+    private static BackendStandIn server;
+
+    private AppRun() {
+    }
+
+    /** Reads a data file of the stand-in's shape. */
+    public static JsonObject read(String path) throws Exception {
+        try (FileReader reader = new FileReader(path)) {
+            return JsonParser.parseReader(reader).getAsJsonObject();
+        }
+    }
+
+    /** Gives the stand-in this data, starting it first (HttpCom reads its address once). */
+    public static void serve(JsonObject newData) throws Exception {
+        if (server == null) {
+            server = new BackendStandIn(data).start(0);
+            System.setProperty("intermodal.server", "http://localhost:" + server.port());
+        }
+        for (String key : new ArrayList<>(data.keySet())) {
+            data.remove(key);
+        }
+        newData.deepCopy().entrySet().forEach(e -> data.add(e.getKey(), e.getValue()));
+    }
+
+    /** Starts the manifest's launcher activity with these extras and lets the replies in. */
+    public static Activity launch(Intent extras) throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** Runs the main looper until no request is in flight and the replies have been handled. */
+    public static void settle() throws Exception {
+        Field field = PostRequest.class.getDeclaredField("client");
+        field.setAccessible(true);
+        Dispatcher dispatcher = ((OkHttpClient) field.get(null)).dispatcher();
+        long end = System.currentTimeMillis() + 10000;
+        for (int quiet = 0; quiet < 3 && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            quiet = dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0 ? quiet + 1 : 0;
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The texts of the text views on screen under this view, in layout order. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.isShown() && view.getGlobalVisibleRect(new Rect()) && view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+}
