@@ -12,6 +12,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
+
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.mellavik.intermodal.http.okgo.request.PostRequest;
@@ -19,6 +22,7 @@ import com.mellavik.intermodal.server.BackendStandIn;
 
 import java.io.FileReader;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -70,18 +74,34 @@ public final class AppRun {
         return activity;
     }
 
-    /** Runs the main looper until no request is in flight and the replies have been handled. */
+    /**
+     * Runs the main looper, its clock going on, until no request is in flight and the replies have
+     * been handled.
+     */
     public static void settle() throws Exception {
         Field field = PostRequest.class.getDeclaredField("client");
         field.setAccessible(true);
         Dispatcher dispatcher = ((OkHttpClient) field.get(null)).dispatcher();
         long end = System.currentTimeMillis() + 10000;
         for (int quiet = 0; quiet < 3 && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            for (Activity activity : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)) {
+                computeScroll(activity.getWindow().getDecorView());
+            }
             quiet = dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0 ? quiet + 1 : 0;
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** What a drawn frame does for scrolls in progress (a pager's page change), which Robolectric doesn't draw. */
+    private static void computeScroll(View view) {
+        view.computeScroll();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                computeScroll(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     /** The texts of the text views on screen under this view, in layout order. */
