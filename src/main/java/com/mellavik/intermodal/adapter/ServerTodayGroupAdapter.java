@@ -21,19 +21,19 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 今日开服: one row per server, with its game, server name and opening time; a tap opens the game's
- * detail page.
+ * 今日开服 (and, through ServerAlreadAdapter, 已开服): one row per server, with its game, server name
+ * and opening time; a tap opens the game's detail page.
  */
 public class ServerTodayGroupAdapter extends RecyclerView.Adapter<ServerTodayGroupAdapter.ViewHolder> {
 
-    private List<ServerTodayBean> listData = new ArrayList<>();
+    private List<? extends ServerTodayBean> listData = new ArrayList<>();
     private Activity activity;
 
     public ServerTodayGroupAdapter(Activity activity) {
         this.activity = activity;
     }
 
-    public void setListData(List<ServerTodayBean> listData) {
+    public void setListData(List<? extends ServerTodayBean> listData) {
         this.listData = listData;
         notifyDataSetChanged();
     }
