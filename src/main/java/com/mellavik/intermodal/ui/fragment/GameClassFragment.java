@@ -220,6 +220,7 @@ public class GameClassFragment extends BaseFragment {
      */
     @BusUtils.Bus(tag = "HOME_GAME_FL_PARAM")
     public void selectedClass(int position) {
+        selectedPos = position;
         page = 1;
         selectedTab(position);
     }
