@@ -15,7 +15,7 @@ public class HomeDataBean {
     private List<RecommendBean> recommend;
     private List<HotBeanX> hot;
     @SerializedName("new")
-    private List<NewBeanX> newX;
+    private List<HotBeanX> newX;
     private List<ArticleBean> article;
 
     public AdvBean getAdv() {
@@ -38,7 +38,7 @@ public class HomeDataBean {
         return hot;
     }
 
-    public List<NewBeanX> getNewX() {
+    public List<HotBeanX> getNewX() {
         return newX;
     }
 
@@ -55,8 +55,8 @@ public class HomeDataBean {
         private List<SlideBean> slide;
         private HotBean hot;
         @SerializedName("new")
-        private NewBean newX;
-        private IndexBean index;
+        private HotBean newX;
+        private HotBean index;
 
         public List<SlideBean> getSlide() {
             return slide;
@@ -66,11 +66,11 @@ public class HomeDataBean {
             return hot;
         }
 
-        public NewBean getNewX() {
+        public HotBean getNewX() {
             return newX;
         }
 
-        public IndexBean getIndex() {
+        public HotBean getIndex() {
             return index;
         }
 
@@ -111,68 +111,8 @@ public class HomeDataBean {
             }
         }
 
-        /** Image above the hot list; type 0 is a web advertisement, 1 a game. */
+        /** An advert image (above the hot or new list, or the floating icon); type 0 is a web advertisement, another type a game. */
         public static class HotBean {
-
-            private String data;
-            private int type;
-            private String url;
-            private String title;
-            private String game_id;
-
-            public String getData() {
-                return data;
-            }
-
-            public int getType() {
-                return type;
-            }
-
-            public String getUrl() {
-                return url;
-            }
-
-            public String getTitle() {
-                return title;
-            }
-
-            public String getGame_id() {
-                return game_id;
-            }
-        }
-
-        /** Image above the new-games list; type 0 is a web advertisement, 1 a game. */
-        public static class NewBean {
-
-            private String data;
-            private int type;
-            private String url;
-            private String title;
-            private String game_id;
-
-            public String getData() {
-                return data;
-            }
-
-            public int getType() {
-                return type;
-            }
-
-            public String getUrl() {
-                return url;
-            }
-
-            public String getTitle() {
-                return title;
-            }
-
-            public String getGame_id() {
-                return game_id;
-            }
-        }
-
-        /** The floating icon; type 0 is a web advertisement, any other a game. */
-        public static class IndexBean {
 
             private String data;
             private int type;
@@ -294,61 +234,6 @@ public class HomeDataBean {
 
     /** A game of the hot list. down_status 1 means it can be downloaded. */
     public static class HotBeanX {
-
-        private String game_id;
-        private String game_name;
-        private String icon;
-        private String game_type_name;
-        private int down_status;
-        private String server_name;
-        private String server_time;
-        private List<String> tag_name;
-        private int discount_type;
-        private String discount;
-
-        public String getGame_id() {
-            return game_id;
-        }
-
-        public String getGame_name() {
-            return game_name;
-        }
-
-        public String getIcon() {
-            return icon;
-        }
-
-        public String getGame_type_name() {
-            return game_type_name;
-        }
-
-        public int getDown_status() {
-            return down_status;
-        }
-
-        public String getServer_name() {
-            return server_name;
-        }
-
-        public String getServer_time() {
-            return server_time;
-        }
-
-        public List<String> getTag_name() {
-            return tag_name;
-        }
-
-        public int getDiscount_type() {
-            return discount_type;
-        }
-
-        public String getDiscount() {
-            return discount;
-        }
-    }
-
-    /** A game of the new-games list, the same shape as a hot game. */
-    public static class NewBeanX {
 
         private String game_id;
         private String game_name;
