@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
@@ -28,6 +30,8 @@ import java.util.List;
 
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -63,6 +67,10 @@ public final class AppRun {
 
     /** Starts the manifest's launcher activity with these extras and lets the replies in. */
     public static Activity launch(Intent extras) throws Exception {
+        // ButterKnife's click debounce turns itself back on by a post that an earlier test's looper reset dropped.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         if (extras != null) {
@@ -92,6 +100,14 @@ public final class AppRun {
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets time pass and a frame draw (a pager's scroll, a list's new rows), and the replies in. */
+    public static void frame(View root) throws Exception {
+        settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        root.draw(new Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888)));
+        settle();
     }
 
     /** What a drawn frame does for scrolls in progress (a pager's page change), which Robolectric doesn't draw. */

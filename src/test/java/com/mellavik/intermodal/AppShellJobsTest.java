@@ -23,7 +23,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
@@ -49,7 +48,6 @@ import com.mellavik.intermodal.ui.fragment.HomeKefuFragment;
 import com.mellavik.intermodal.ui.fragment.HomeMyFragment;
 import com.mellavik.intermodal.ui.fragment.HomeSealFragment;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
@@ -82,10 +80,6 @@ public class AppShellJobsTest {
         Constant.serverQQ = null;
         HomeKefuFragment.mUploadMsgs = null;
         HomeKefuFragment.mUploadMsg = null;
-        // ButterKnife's click debounce re-enables itself by a post that an earlier test's looper reset dropped.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     /** The bottom tab bar: the pages hold views of the same ids, the bar is a child of the screen's root. */

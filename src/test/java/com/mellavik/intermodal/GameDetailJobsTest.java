@@ -24,7 +24,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.arialyy.aria.core.download.DownloadReceiver;
 import com.bumptech.glide.request.target.DrawableImageViewTarget;
@@ -86,9 +85,6 @@ public class GameDetailJobsTest {
             field.setAccessible(true);
             ((Map<?, ?>) field.get(null)).clear();
         }
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled"); // a click left it off
-        enabled.setAccessible(true);
-        enabled.set(null, true);
     }
 
     // ---- J14

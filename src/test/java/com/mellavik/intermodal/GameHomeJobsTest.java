@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -115,15 +113,7 @@ public class GameHomeJobsTest {
     private void tap(View view) throws Exception {
         assertTrue(view.isShown());
         view.performClick();
-        frame();
-    }
-
-    /** The replies, then a second of the screen's time: its scrolls end. */
-    private void frame() throws Exception {
-        AppRun.settle();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        main.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
-        AppRun.settle();
+        AppRun.frame(main.getWindow().getDecorView());
     }
 
     private void tap(int id) throws Exception {
@@ -139,7 +129,7 @@ public class GameHomeJobsTest {
             view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x + dx * i / 4f, y + dy * i / 4f, 0));
         }
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
-        frame();
+        AppRun.frame(main.getWindow().getDecorView());
     }
 
     /** Scroll its list to the top and pull: refresh. */

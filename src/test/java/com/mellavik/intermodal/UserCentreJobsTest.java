@@ -11,10 +11,7 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Rect;
-import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,7 +37,6 @@ import com.mellavik.intermodal.tools.SharedPreferencesUtils;
 import com.mellavik.intermodal.ui.activity.*;
 import com.mellavik.intermodal.ui.fragment.*;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -453,8 +449,8 @@ public class UserCentreJobsTest {
         Activity register = registerScreen();
         fill(register, "newbie01", "123456", "123456");
         tap(register.findViewById(R.id.btn_next));
-        frame(main.getWindow().getDecorView());
-        frame(detail.getWindow().getDecorView());
+        AppRun.frame(main.getWindow().getDecorView());
+        AppRun.frame(detail.getWindow().getDecorView());
         assertTrue(pageTexts(home, GameBTFragment.class).contains("新星海远航|"));
         assertTrue(pageTexts(home, GameSYFragment.class).contains("新星海远航|"));
         assertTrue(pageTexts(home, GameH5Fragment.class).contains("新萌宠消消看|"));
@@ -485,15 +481,7 @@ public class UserCentreJobsTest {
     /** Taps the view, then lets the replies in and a frame draw. */
     private static void tap(View view) throws Exception {
         view.performClick();
-        frame(view.getRootView());
-    }
-
-    /** Lets time pass and a frame draw (a pager's scroll, a list's new rows), and the replies in. */
-    private static void frame(View root) throws Exception {
-        AppRun.settle();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        root.draw(new Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888)));
-        AppRun.settle();
+        AppRun.frame(view.getRootView());
     }
 
     /** Starts the screen the app asked for last, as Android would, and checks its class. */
