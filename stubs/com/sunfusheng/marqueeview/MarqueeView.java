@@ -43,7 +43,13 @@ public class MarqueeView extends ViewFlipper {
             });
             addView(textView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
-        if (texts.size() > 1) startFlipping();
+        startFlipping();
+    }
+
+    /** Flips only when there is more than one text to flip through. */
+    @Override
+    public void startFlipping() {
+        if (getChildCount() > 1) super.startFlipping();
     }
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
