@@ -192,40 +192,13 @@ public class HomeDataBean {
         }
     }
 
-    /** A recommended game. screen_type is the orientation an H5 game is played in. */
-    public static class RecommendBean {
+    /**
+     * A recommended game: a featured game's fields and screen_type, the orientation an H5 game is
+     * played in.
+     */
+    public static class RecommendBean extends QualityBean {
 
-        private String game_id;
-        private String game_name;
-        private String icon;
-        private String game_type_name;
-        private int discount_type;
-        private String discount;
         private int screen_type;
-
-        public String getGame_id() {
-            return game_id;
-        }
-
-        public String getGame_name() {
-            return game_name;
-        }
-
-        public String getIcon() {
-            return icon;
-        }
-
-        public String getGame_type_name() {
-            return game_type_name;
-        }
-
-        public int getDiscount_type() {
-            return discount_type;
-        }
-
-        public String getDiscount() {
-            return discount;
-        }
 
         public int getScreen_type() {
             return screen_type;
