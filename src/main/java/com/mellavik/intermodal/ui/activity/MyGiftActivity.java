@@ -11,15 +11,7 @@ import com.mellavik.intermodal.R;
 import com.mellavik.intermodal.adapter.MyGiftHavedRecyAdapter;
 import com.mellavik.intermodal.base.BaseActivity;
 import com.mellavik.intermodal.bean.MyGiftBean;
-import com.mellavik.intermodal.db.SQLiteDbHelper;
-import com.mellavik.intermodal.http.HttpCom;
-import com.mellavik.intermodal.http.okgo.JsonCallback;
-import com.mellavik.intermodal.http.okgo.McResponse;
-import com.mellavik.intermodal.http.okgo.OkGo;
-import com.mellavik.intermodal.http.okgo.model.Response;
 import com.mellavik.intermodal.tools.BarUtils;
-import com.mellavik.intermodal.tools.MCLog;
-import com.mellavik.intermodal.tools.MCUtils;
 import com.mellavik.intermodal.ui.fragment.MyGiftExpiredFragment;
 
 import java.util.List;
@@ -76,7 +68,6 @@ public class MyGiftActivity extends BaseActivity {
                     .add(R.id.layout_expired, new MyGiftExpiredFragment())
                     .commit();
         }
-        getReceivedGift();
     }
 
     /**
@@ -89,33 +80,18 @@ public class MyGiftActivity extends BaseActivity {
         btnTabExpired.setTextColor(getResources().getColor(tab == 1 ? R.color.lan : R.color.hui_666));
     }
 
-    private void getReceivedGift() {
-        OkGo.<McResponse<MyGiftBean>>post(HttpCom.MY_GIFT)
-                .tag(this)
-                .params("user_id", SQLiteDbHelper.getUser().id)
-                .execute(new JsonCallback<McResponse<MyGiftBean>>() {
-                    @Override
-                    public void onSuccess(Response<McResponse<MyGiftBean>> response) {
-                        List<MyGiftBean.ReceivedBean> list = response.body().data.getReceived();
-                        if (list != null && list.size() > 0) {
-                            tvNoReceived.setVisibility(View.GONE);
-                            recyclerView.setVisibility(View.VISIBLE);
-                            adapter.setListData(list);
-                        } else {
-                            tvNoReceived.setVisibility(View.VISIBLE);
-                            recyclerView.setVisibility(View.GONE);
-                        }
-                    }
-
-                    @Override
-                    public void onError(Response<McResponse<MyGiftBean>> response) {
-                        tvNoReceived.setVisibility(View.VISIBLE);
-                        recyclerView.setVisibility(View.GONE);
-                        if (response.getException() != null) {
-                            MCLog.e("获取我的礼包失败", MCUtils.getErrorString(response));
-                            MCUtils.TS(MCUtils.getErrorString(response));
-                        }
-                    }
-                });
+    /**
+     * Shows the received gifts of the MY_GIFT reply that MyGiftExpiredFragment loads; null or
+     * empty shows the no-data text.
+     */
+    public void showReceived(List<MyGiftBean.ReceivedBean> list) {
+        if (list != null && list.size() > 0) {
+            tvNoReceived.setVisibility(View.GONE);
+            recyclerView.setVisibility(View.VISIBLE);
+            adapter.setListData(list);
+        } else {
+            tvNoReceived.setVisibility(View.VISIBLE);
+            recyclerView.setVisibility(View.GONE);
+        }
     }
 }

@@ -19,12 +19,13 @@ import com.mellavik.intermodal.http.okgo.OkGo;
 import com.mellavik.intermodal.http.okgo.model.Response;
 import com.mellavik.intermodal.tools.MCLog;
 import com.mellavik.intermodal.tools.MCUtils;
+import com.mellavik.intermodal.ui.activity.MyGiftActivity;
 
 import java.util.List;
 
 /**
- * The expired gifts of the my-gifts screen. MyGiftExpiredRecyAdapter reloads it through instance
- * after a gift is deleted.
+ * The expired gifts of the my-gifts screen. It loads MY_GIFT for the screen and hands it the
+ * received gifts; MyGiftExpiredRecyAdapter reloads it through instance after a gift is deleted.
  */
 public class MyGiftExpiredFragment extends BaseFragment {
     public static MyGiftExpiredFragment instance;
@@ -64,6 +65,7 @@ public class MyGiftExpiredFragment extends BaseFragment {
                 .execute(new JsonCallback<McResponse<MyGiftBean>>() {
                     @Override
                     public void onSuccess(Response<McResponse<MyGiftBean>> response) {
+                        ((MyGiftActivity) getActivity()).showReceived(response.body().data.getReceived());
                         List<MyGiftBean.OverdueBean> list = response.body().data.getOverdue();
                         if (list != null && list.size() > 0) {
                             tvError.setVisibility(View.GONE);
@@ -77,10 +79,11 @@ public class MyGiftExpiredFragment extends BaseFragment {
 
                     @Override
                     public void onError(Response<McResponse<MyGiftBean>> response) {
+                        ((MyGiftActivity) getActivity()).showReceived(null);
                         tvError.setVisibility(View.VISIBLE);
                         recyclerView.setVisibility(View.GONE);
                         if (response.getException() != null) {
-                            MCLog.e("获取过期礼包失败", MCUtils.getErrorString(response));
+                            MCLog.e("获取我的礼包失败", MCUtils.getErrorString(response));
                             MCUtils.TS(MCUtils.getErrorString(response));
                         }
                     }
