@@ -73,8 +73,7 @@ public class GameDiscountFragment extends BaseFragment {
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Load-more moves to the next page, and since loadData clears listData first, the
-                // adapter ends up holding only that page and not the pages before it.
+                // Load-more moves to the next page, whose rows are added after the pages before it.
                 page += 1;
                 loadData();
             }
@@ -88,9 +87,10 @@ public class GameDiscountFragment extends BaseFragment {
     }
 
     private void loadData() {
-        // Clearing before the request means listData stays empty until the response comes back,
-        // and the callback fills it with the current page's items only.
-        listData.clear();
+        // Only page 1 discards earlier rows; later pages add to the ones already shown.
+        if (page == 1) {
+            listData.clear();
+        }
         OkGo.<McResponse<List<HomeDiscountBean>>>post(HttpCom.GAME_DISCOUNT).tag(this)
                 .params("page", String.valueOf(page))
                 .execute(new JsonCallback<McResponse<List<HomeDiscountBean>>>() {
@@ -100,8 +100,8 @@ public class GameDiscountFragment extends BaseFragment {
                         // Any result arriving adds to whatever listData holds at that moment, so
                         // two requests that overlap can leave both pages in the list.
                         listData.addAll(response.body().data);
-                        // An empty page swaps the whole refresh layout for the no-data text, and
-                        // that includes a load-more that ran past the last page.
+                        // With no rows at all the refresh layout is swapped for the no-data text; a
+                        // load-more past the last page keeps the rows already there.
                         if (listData.size() > 0) {
                             tvNoData.setVisibility(View.GONE);
                             smartRefresh.setVisibility(View.VISIBLE);
