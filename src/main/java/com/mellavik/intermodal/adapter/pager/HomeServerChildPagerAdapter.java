@@ -8,9 +8,8 @@ import com.mellavik.intermodal.ui.fragment.HomeServerAlreadyFragment;
 import com.mellavik.intermodal.ui.fragment.HomeServerTodayFragment;
 
 /**
- * Pages of the open-server tab, in the order of HomeServerFragment's titles: 今日开服, 即将开服, 已开服.
- * GAME_SERVER has only the today (type 1) and already (type 2) lists, so 即将开服 shows the today
- * list as well.
+ * Pages of the open-server tab, in the order of HomeServerFragment's titles: 今日开服 (GAME_SERVER
+ * type 1), 即将开服 (type 3), 已开服 (type 2).
  */
 public class HomeServerChildPagerAdapter extends FragmentPagerAdapter {
 
@@ -23,7 +22,11 @@ public class HomeServerChildPagerAdapter extends FragmentPagerAdapter {
         if (position == 2) {
             return new HomeServerAlreadyFragment();
         }
-        return new HomeServerTodayFragment();
+        HomeServerTodayFragment fragment = new HomeServerTodayFragment();
+        if (position == 1) {
+            fragment.type = "3";
+        }
+        return fragment;
     }
 
     @Override

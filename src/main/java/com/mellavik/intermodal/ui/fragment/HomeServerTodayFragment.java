@@ -32,8 +32,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The "today" tab. It requests type "1" from the same endpoint, and it clears the list on every
- * load, whatever the page number.
+ * The "today" tab, and the "upcoming" one: it requests its type ("1", or "3" for 即将开服) from the
+ * same endpoint, and clears the list only when page 1 loads.
  */
 public class HomeServerTodayFragment extends BaseFragment {
     @BindView(R.id.recyclerView)
@@ -44,13 +44,17 @@ public class HomeServerTodayFragment extends BaseFragment {
     TextView tvNoData;
     private ServerTodayGroupAdapter groupAdapter;
     /**
-     * Cleared at the start of every loadData, so it holds only the latest response's rows.
+     * Cleared when page 1 loads; later pages add to it.
      */
     private List<ServerTodayBean> listData = new ArrayList<>();
     /**
      * One-based page number sent as the "page" parameter; refresh, topSY and topH5 reset it to 1.
      */
     private int page = 1;
+    /**
+     * The GAME_SERVER type this page lists: "1" today, "3" upcoming (set by the pager).
+     */
+    public String type = "1";
 
     @Override
     protected int setContentView() {
@@ -78,7 +82,7 @@ public class HomeServerTodayFragment extends BaseFragment {
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Moves to the next page; loadData then replaces the shown rows with that page.
+                // Moves to the next page; loadData adds its rows after the shown ones.
                 page++;
                 loadData();
             }
@@ -91,18 +95,19 @@ public class HomeServerTodayFragment extends BaseFragment {
     }
 
     private void loadData() {
-        // The clear here is unconditional, so each response replaces the previous rows.
-        listData.clear();
+        if (page == 1) {
+            listData.clear();
+        }
         PostRequest request = OkGo.post(HttpCom.GAME_SERVER)
                 .tag(this)
                 .params("page", String.valueOf(page));
-        // Type "1" selects this tab's data, while the other tab sends "2".
-        request.params("type", "1");
+        // The type selects this tab's data, while the already-open tab sends "2".
+        request.params("type", type);
         request.execute(new JsonCallback<McResponse<List<ServerTodayBean>>>() {
             @Override
             public void onSuccess(Response<McResponse<List<ServerTodayBean>>> response) {
                 listData.addAll(response.body().data);
-                // An empty response swaps the refresh layout out for the empty-data text.
+                // No rows at all swaps the refresh layout out for the empty-data text.
                 if (listData.size() > 0) {
                     tvNoData.setVisibility(View.GONE);
                     smartRefresh.setVisibility(View.VISIBLE);
