@@ -223,15 +223,17 @@ public class HomeGiftFragment extends BaseFragment implements LoginNotice {
 
   @Override
   public void LoginNotice() {
-    // Restarts from the first page; userVip keeps its value, so getData uses the cached level if
-    // one was fetched.
+    // Restarts from the first page and forgets the cached level, so getData asks for the new
+    // user's.
     page = 1;
+    userVip = -1;
     getData();
   }
 
   @Override
   public void LogOutNotice() {
    page = 1;
+    userVip = -1;
     getData();
   }
 
