@@ -77,8 +77,8 @@ public class GameDetActivity extends BaseActivity {
 
     private static final String TAG = "GameDetActivity";
     /**
-     * Static, so every instance shares one game_id; the latest onCreate overwrites it, and the
-     * download handlers read it back through getGamePath.
+     * Static, so every instance shares one game_id; each screen puts its own intent's id back when
+     * it resumes, and the download handlers read it back through getGamePath.
      */
     public static String game_id;
 
@@ -330,6 +330,7 @@ public class GameDetActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        game_id = getIntent().getStringExtra("game_id");
 
         // The local download record takes priority over the server state. When one exists, the
         // server's download area is hidden and the buttons reflect this record instead.
