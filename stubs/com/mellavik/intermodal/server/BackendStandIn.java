@@ -27,7 +27,8 @@ import java.util.function.Function;
 
 /**
  * Serves POST /app/... (form params, replies {"code":200,"msg":"ok","data":...}, failures code 400 with msg),
- * GET pages from the data's "pages" (longest path prefix), the auth-code redirect, and /download/<game_id>.apk.
+ * GET pages from the data's "pages" (longest path prefix), the auth-code redirect, /download/<game_id>.apk and
+ * /download/app.apk (the app's own newer version, about_us's down_url).
  * In replies, a string value starting with "/" is a path on this server and goes out as a full URL.
  * The state that actions change (accounts, received gifts, collects, download counts) is written into the data object.
  * <p>
@@ -324,7 +325,7 @@ public class BackendStandIn {
     // ---- GET: download, auth-code redirect, pages
 
     private void download(HttpExchange ex, String gameId) throws IOException {
-        JsonObject g = find(arr(data, "games"), "game_id", gameId);
+        JsonObject g = gameId.equals("app") ? obj(data, "about_us") : find(arr(data, "games"), "game_id", gameId);
         if (g == null) {
             send(ex, 404, "text/plain; charset=utf-8", "没有该游戏".getBytes(StandardCharsets.UTF_8));
             return;
