@@ -172,6 +172,10 @@ public class AppShellJobsTest {
         assertTrue(shown(PrivacyPolicyDialog.class).isEmpty());
         assertNull(next(main));
         assertEquals("800000000", Constant.serverQQ);
+        updates.get(0).findViewById(R.id.btn_update).performClick();
+        Intent update = next(main);
+        assertEquals(Intent.ACTION_VIEW, update.getAction());
+        assertEquals(HttpCom.domainUrl + "/download/app.apk", update.getDataString());
 
         data.getAsJsonObject("about_us").addProperty("version", "1");
         start(true, null);

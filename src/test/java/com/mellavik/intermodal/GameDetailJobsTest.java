@@ -59,6 +59,8 @@ import java.util.Map;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -321,6 +323,19 @@ public class GameDetailJobsTest {
         assertEquals(R.mipmap.detalis_bar_btn_collection_n, icon(det));
         assertEquals("已取消收藏", ShadowToast.getTextOfLatestToast());
         assertEquals(0, AppRun.data.getAsJsonArray("users").get(1).getAsJsonObject().getAsJsonArray("collect").size());
+    }
+
+    /** Back from a game opened under 猜你喜欢, the earlier page is its own game again: 收藏 records it. */
+    @Test
+    public void backToAnEarlierDetailPageKeepsItsGame() throws Exception {
+        signIn(2);
+        Activity det = open("星海远航");
+        ((RecyclerView) page(det, GameDetFuliFragment.class).findViewById(R.id.RecyclerView_xihuan)).getChildAt(0).performClick();
+        Robolectric.buildActivity(GameDetActivity.class, shadowOf(det).getNextStartedActivity()).setup().pause().stop().destroy();
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(det);
+        click(det, R.id.btn_collect);
+        AppRun.settle();
+        assertEquals("[\"1\"]", AppRun.data.getAsJsonArray("users").get(1).getAsJsonObject().getAsJsonArray("collect").toString());
     }
 
     // ---- J28, J29

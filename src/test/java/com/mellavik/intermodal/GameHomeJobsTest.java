@@ -59,6 +59,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import javax.imageio.ImageIO;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -592,22 +594,24 @@ public class GameHomeJobsTest {
         assertTrue(screen().containsAll(Arrays.asList("星海远航", "萌宠消消看", "6.0折", "折扣1")));
         tap(list.findViewHolderForAdapterPosition(1).itemView);
         assertEquals("3", started(GameDetActivity.class).getStringExtra("game_id"));
-        // A load-more shows the next page only; past the end, no data.
+        // A load-more adds the next page; past the end, the rows stay.
         loadMore(refresh);
-        assertEquals(3, count(list));
-        assertTrue(row(list, 2).contains("折扣11"));
+        assertEquals(13, count(list));
+        assertTrue(row(list, 12).contains("折扣11"));
         loadMore(refresh);
-        assertEquals(View.GONE, refresh.getVisibility());
-        assertEquals(View.VISIBLE, in(GameDiscountFragment.class, R.id.tv_no_data).getVisibility());
+        assertEquals(13, count(list));
+        assertEquals(View.VISIBLE, refresh.getVisibility());
+        assertEquals(View.GONE, in(GameDiscountFragment.class, R.id.tv_no_data).getVisibility());
     }
 
     // ---- J18
 
     @Test
-    public void serverListsTodayAndAlreadyOpen() throws Exception {
+    public void serverListsTodayUpcomingAndAlreadyOpen() throws Exception {
         JsonObject servers = data.getAsJsonObject("servers");
         servers.add("1", many(servers.getAsJsonArray("1").get(0).getAsJsonObject(), "game_id", "今日", 12));
         servers.add("2", many(servers.getAsJsonArray("2").get(0).getAsJsonObject(), "game_id", "已开", 12));
+        servers.add("3", many(servers.getAsJsonArray("2").get(0).getAsJsonObject(), "game_id", "将开", 1));
         start();
         tap(R.id.btn_server);
         View server = page(HomeServerFragment.class).getView();
@@ -619,15 +623,14 @@ public class GameHomeJobsTest {
         assertEquals(10, count(todayList));
         assertTrue(screen().containsAll(Arrays.asList("今日1", "星海3服", "今日 10:00")));
         loadMore(pages.get(0).getView().findViewById(R.id.smartRefresh));
-        assertEquals(2, count(todayList));
-        assertTrue(row(todayList, 1).contains("今日12"));
-        // 即将开服, with nothing to show.
-        servers = AppRun.data.getAsJsonObject("servers");
-        servers.add("1", new JsonArray());
+        assertEquals(12, count(todayList));
+        assertTrue(row(todayList, 11).contains("今日12"));
+        // 即将开服 lists type 3.
         tap(withText(server, "即将开服"));
         assertEquals(1, pager.getCurrentItem());
-        assertEquals(View.VISIBLE, pages.get(1).getView().findViewById(R.id.tv_no_data).getVisibility());
-        assertEquals(View.GONE, pages.get(1).getView().findViewById(R.id.smartRefresh).getVisibility());
+        RecyclerView upcoming = pages.get(1).getView().findViewById(R.id.recyclerView);
+        assertEquals(1, count(upcoming));
+        assertTrue(row(upcoming, 0).contains("将开1"));
         tap(withText(server, "已开服"));
         assertEquals(2, pager.getCurrentItem());
         RecyclerView already = pages.get(2).getView().findViewById(R.id.recyclerView);
@@ -653,6 +656,9 @@ public class GameHomeJobsTest {
         assertEquals(Arrays.asList("排行1", "排行2", "排行3"), Arrays.asList(text(view, R.id.tv_name_one), text(view, R.id.tv_name_two), text(view, R.id.tv_name_three)));
         assertEquals(Arrays.asList("下载游戏", "去玩游戏", "下载游戏"), Arrays.asList(text(view, R.id.btn_down_one), text(view, R.id.btn_down_two), text(view, R.id.btn_down_three)));
         assertEquals("4.5折", text(view, R.id.tv_zhekou_one));
+        // The orange label reads on its button: the fill is far lighter than the text.
+        int fill = ImageIO.read(main.getResources().openRawResource(R.drawable.ranking_down_btn_bg)).getRGB(60, 24);
+        assertTrue(luma(fill) - luma(((TextView) view.findViewById(R.id.btn_down_one)).getCurrentTextColor()) > 60);
         assertEquals(View.GONE, view.findViewById(R.id.tv_zhekou_three).getVisibility());
         RecyclerView rest = view.findViewById(R.id.recy_game);
         assertEquals(10, count(rest));
@@ -674,6 +680,10 @@ public class GameHomeJobsTest {
         AppRun.data.getAsJsonObject("rankings").add("1", new JsonArray());
         pull(view.findViewById(R.id.SmartRefresh));
         assertEquals(View.VISIBLE, view.findViewById(R.id.tv_no_data).getVisibility());
+    }
+
+    private static int luma(int rgb) {
+        return (299 * (rgb >> 16 & 255) + 587 * (rgb >> 8 & 255) + 114 * (rgb & 255)) / 1000;
     }
 
     private static String text(View root, int id) {

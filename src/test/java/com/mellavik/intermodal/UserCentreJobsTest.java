@@ -92,6 +92,16 @@ public class UserCentreJobsTest {
         assertEquals("领取", vip5.getText().toString());
         assertEquals(0xff999999, vip5.getCurrentTextColor());
         assertEquals("复制", ((TextView) row(main, "入门礼包").findViewById(R.id.btn_lingqu)).getText().toString());
+
+        // Another account (VIP0) signs in: the page asks for its level, and the VIP2 pack greys out.
+        DBUser other = new DBUser();
+        other.id = "2";
+        other.token = "token-player02";
+        other.account = "player02";
+        SQLiteDbHelper.addUser(other);
+        BusManager.getInstance().LoginNotice();
+        AppRun.frame(main.getWindow().getDecorView());
+        assertEquals(0xff999999, ((TextView) row(main, "VIP2专属礼包").findViewById(R.id.btn_lingqu)).getCurrentTextColor());
     }
 
     /** J31: no gifts: the no-data view instead of the list. */
