@@ -34,7 +34,8 @@ import java.util.function.Function;
  * Data keys: about_us, agreement, register_ban, types, games (each game's own fields are GAME_DETAIL's reply; its
  * "servers" and "news" lists, its category_id and apk_size are used by the other game endpoints), home ("1"/"2"/"3" by
  * model), servers and rankings (lists by type), gifts (groups by game; each pack's "codes" are handed out in order,
- * then codes are generated), users (profile fields are GET_USER_INFO's reply; token finds the user; bind_balances, bills,
+ * then codes are generated), users (profile fields are GET_USER_INFO's reply; token finds the user; account and password
+ * sign in, which gives a new token; real_name and idcard come from a real-name registration; bind_balances, bills,
  * messages, gifts {received, overdue} and collect are that user's other replies), new_user (a registered account's
  * defaults) and pages (web pages by path prefix).
  */
@@ -85,6 +86,7 @@ public class BackendStandIn {
         api.put("/app/gift/list", this::giftList);
         api.put("/app/gift/receive", this::giftReceive);
         api.put("/app/gift/delete", this::giftDelete);
+        api.put("/app/user/login", this::login);
     }
 
     public BackendStandIn start(int port) throws IOException {
@@ -160,6 +162,7 @@ public class BackendStandIn {
         u.addProperty("nickname", account);
         u.addProperty("password", password);
         u.addProperty("type", p.getOrDefault("type", ""));
+        for (String key : new String[]{"real_name", "idcard"}) if (p.containsKey(key)) u.addProperty(key, p.get(key));
         u.addProperty("token", UUID.randomUUID().toString().replace("-", ""));
         users.add(u);
         JsonObject r = new JsonObject();
@@ -319,6 +322,17 @@ public class BackendStandIn {
         if (gift == null) throw new Fail("礼包不存在");
         overdue.remove(gift);
         return new JsonPrimitive("");
+    }
+
+    private JsonElement login(Map<String, String> p) {
+        JsonObject u = find(arr(data, "users"), "account", p.getOrDefault("account", ""));
+        if (u == null || !str(u, "password").equals(p.getOrDefault("password", ""))) throw new Fail("账号或密码错误");
+        u.addProperty("token", UUID.randomUUID().toString().replace("-", ""));
+        JsonObject r = new JsonObject();
+        r.add("token", u.get("token"));
+        r.add("user_id", u.get("user_id"));
+        r.add("account", u.get("account"));
+        return r;
     }
 
     // ---- GET: download, auth-code redirect, pages

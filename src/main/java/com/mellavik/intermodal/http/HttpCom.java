@@ -38,6 +38,8 @@ public class HttpCom {
     public static String GIFT_RECEIVE = domainUrl + "/app/gift/receive";
     public static String DELETE_GIFT = domainUrl + "/app/gift/delete";
 
+    public static String ACCOUNT_LOGIN = domainUrl + "/app/user/login";
+
     public static String KEFU_URL = domainUrl + "/mobile/kefu";
     public static String MALL_TASK_URL = domainUrl + "/mobile/mall_task";
     public static String RECHARGE_URL = domainUrl + "/mobile/recharge";
