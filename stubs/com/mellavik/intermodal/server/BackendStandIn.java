@@ -15,13 +15,19 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.FileReader;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.math.BigDecimal;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Comparator;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.UUID;
 import java.util.function.Function;
 
@@ -37,10 +43,15 @@ import java.util.function.Function;
  * then codes are generated), users (profile fields are GET_USER_INFO's reply; token finds the user; bind_balances, bills,
  * messages, gifts {received, overdue} and collect are that user's other replies), new_user (a registered account's
  * defaults) and pages (web pages by path prefix).
+ * Articles are the entries of home's "gonggao" and "article" lists and of the games' "news": the news list is home's
+ * "article" and the games' "news" entries, each once, newest first; an article's detail merges every entry with its
+ * article_id, so its "content" (its text) is written in one of them. coupons: the vouchers, each of a game_id, with
+ * money, limit_money (0: no minimum), start_time and end_time; GAME_DETAIL's "coupon" (count, money) is worked out
+ * from them, and a user's "coupons" holds the coupon_ids received.
  */
 public class BackendStandIn {
 
-    private static final String[] USER_PRIVATE = {"password", "token", "type", "bind_balances", "bills", "messages", "gifts", "collect"};
+    private static final String[] USER_PRIVATE = {"password", "token", "type", "bind_balances", "bills", "messages", "gifts", "collect", "coupons"};
     private static final String[] GAME_PRIVATE = {"servers", "news", "apk_size"};
 
     private final JsonObject data;
@@ -85,6 +96,12 @@ public class BackendStandIn {
         api.put("/app/gift/list", this::giftList);
         api.put("/app/gift/receive", this::giftReceive);
         api.put("/app/gift/delete", this::giftDelete);
+        api.put("/app/game/search", this::search);
+        api.put("/app/news/list", this::newsList);
+        api.put("/app/news/detail", this::newsDetail);
+        api.put("/app/gift/detail", this::giftDetail);
+        api.put("/app/coupon/list", this::couponList);
+        api.put("/app/coupon/receive", this::couponReceive);
     }
 
     public BackendStandIn start(int port) throws IOException {
@@ -224,6 +241,13 @@ public class BackendStandIn {
         JsonObject g = strip(game(p), GAME_PRIVATE);
         JsonObject u = optUser(p);
         g.addProperty("is_collect", u != null && arr(u, "collect").contains(new JsonPrimitive(str(g, "game_id"))) ? 1 : 0);
+        BigDecimal money = BigDecimal.ZERO;
+        List<JsonObject> coupons = coupons(str(g, "game_id"));
+        for (JsonObject c : coupons) money = money.add(new BigDecimal(str(c, "money")));
+        JsonObject coupon = new JsonObject();
+        coupon.addProperty("count", coupons.size());
+        coupon.addProperty("money", money.toPlainString());
+        g.add("coupon", coupon);
         return g;
     }
 
@@ -318,6 +342,70 @@ public class BackendStandIn {
         JsonObject gift = find(overdue, "id", p.getOrDefault("gift_id", ""));
         if (gift == null) throw new Fail("礼包不存在");
         overdue.remove(gift);
+        return new JsonPrimitive("");
+    }
+
+    private JsonElement search(Map<String, String> p) {
+        String keyword = p.getOrDefault("keyword", "");
+        JsonArray out = new JsonArray();
+        for (JsonElement g : arr(data, "games"))
+            if (str(g.getAsJsonObject(), "game_name").contains(keyword)) out.add(strip(g.getAsJsonObject(), GAME_PRIVATE));
+        return page(out, p);
+    }
+
+    private JsonElement newsList(Map<String, String> p) {
+        List<JsonObject> list = new ArrayList<>();
+        Set<String> ids = new HashSet<>();
+        for (JsonObject a : articles("article"))
+            if (ids.add(str(a, "article_id"))) list.add(strip(a, "content"));
+        list.sort(Comparator.comparing((JsonObject a) -> str(a, "create_time")).reversed());
+        JsonArray out = new JsonArray();
+        list.forEach(out::add);
+        return page(out, p);
+    }
+
+    private JsonElement newsDetail(Map<String, String> p) {
+        JsonObject r = new JsonObject();
+        for (JsonObject a : articles("article", "gonggao"))
+            if (str(a, "article_id").equals(p.getOrDefault("article_id", "")))
+                for (Map.Entry<String, JsonElement> e : a.entrySet()) if (!r.has(e.getKey())) r.add(e.getKey(), e.getValue());
+        if (r.size() == 0) throw new Fail("文章不存在");
+        return r;
+    }
+
+    /** The gift centre's group of the pack, holding only that pack. */
+    private JsonElement giftDetail(Map<String, String> p) {
+        for (JsonElement group : arr(data, "gifts")) {
+            JsonObject gift = find(arr(group.getAsJsonObject(), "gblist"), "gift_id", p.getOrDefault("gift_id", ""));
+            if (gift != null) {
+                JsonObject g = strip(group.getAsJsonObject(), "gblist");
+                JsonArray list = new JsonArray();
+                list.add(stamp(gift, optUser(p)));
+                g.add("gblist", list);
+                return g;
+            }
+        }
+        throw new Fail("礼包不存在");
+    }
+
+    private JsonElement couponList(Map<String, String> p) {
+        JsonObject u = optUser(p);
+        JsonArray out = new JsonArray();
+        for (JsonObject c : coupons(str(game(p), "game_id"))) {
+            JsonObject o = c.deepCopy();
+            o.addProperty("geted", u != null && arr(u, "coupons").contains(new JsonPrimitive(str(c, "coupon_id"))) ? 1 : 0);
+            out.add(o);
+        }
+        return page(out, p);
+    }
+
+    private JsonElement couponReceive(Map<String, String> p) {
+        JsonArray mine = arr(user(p), "coupons");
+        JsonObject c = find(arr(data, "coupons"), "coupon_id", p.getOrDefault("coupon_id", ""));
+        if (c == null) throw new Fail("代金券不存在");
+        JsonPrimitive id = new JsonPrimitive(str(c, "coupon_id"));
+        if (mine.contains(id)) throw new Fail("已领取过该代金券");
+        mine.add(id);
         return new JsonPrimitive("");
     }
 
@@ -416,6 +504,26 @@ public class BackendStandIn {
         JsonObject g = find(arr(data, "games"), "game_id", p.getOrDefault("game_id", ""));
         if (g == null) throw new Fail("游戏不存在");
         return g;
+    }
+
+    /** The entries of home's lists of these names (every model), then the games' news. */
+    private List<JsonObject> articles(String... homeLists) {
+        List<JsonObject> all = new ArrayList<>();
+        for (String list : homeLists)
+            for (Map.Entry<String, JsonElement> home : obj(data, "home").entrySet())
+                if (home.getValue().getAsJsonObject().has(list))
+                    for (JsonElement a : home.getValue().getAsJsonObject().getAsJsonArray(list)) all.add(a.getAsJsonObject());
+        for (JsonElement g : arr(data, "games"))
+            if (g.getAsJsonObject().has("news"))
+                for (JsonElement a : g.getAsJsonObject().getAsJsonArray("news")) all.add(a.getAsJsonObject());
+        return all;
+    }
+
+    private List<JsonObject> coupons(String gameId) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement c : arr(data, "coupons"))
+            if (str(c.getAsJsonObject(), "game_id").equals(gameId)) list.add(c.getAsJsonObject());
+        return list;
     }
 
     private JsonObject stamp(JsonObject gift, JsonObject u) {

@@ -38,6 +38,13 @@ public class HttpCom {
     public static String GIFT_RECEIVE = domainUrl + "/app/gift/receive";
     public static String DELETE_GIFT = domainUrl + "/app/gift/delete";
 
+    public static String GAME_SEARCH = domainUrl + "/app/game/search";
+    public static String NEWS_LIST = domainUrl + "/app/news/list";
+    public static String NEWS_DETAIL = domainUrl + "/app/news/detail";
+    public static String GIFT_DETAIL = domainUrl + "/app/gift/detail";
+    public static String COUPON_LIST = domainUrl + "/app/coupon/list";
+    public static String COUPON_RECEIVE = domainUrl + "/app/coupon/receive";
+
     public static String KEFU_URL = domainUrl + "/mobile/kefu";
     public static String MALL_TASK_URL = domainUrl + "/mobile/mall_task";
     public static String RECHARGE_URL = domainUrl + "/mobile/recharge";
