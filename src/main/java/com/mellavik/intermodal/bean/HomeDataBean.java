@@ -260,13 +260,14 @@ public class HomeDataBean {
         }
     }
 
-    /** A news article. */
+    /** A news article; HttpCom.NEWS_DETAIL's reply also has its text (content). */
     public static class ArticleBean {
 
         private String article_id;
         private String post_title;
         private String thumbnail;
         private String create_time;
+        private String content;
 
         public String getArticle_id() {
             return article_id;
@@ -282,6 +283,10 @@ public class HomeDataBean {
 
         public String getCreate_time() {
             return create_time;
+        }
+
+        public String getContent() {
+            return content;
         }
     }
 }

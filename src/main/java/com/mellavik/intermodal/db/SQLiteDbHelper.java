@@ -8,6 +8,9 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import com.mellavik.intermodal.tools.MCUtils;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * The app's database: the signed-in user (one row at most) and the game download records.
  */
@@ -98,18 +101,38 @@ public class SQLiteDbHelper extends SQLiteOpenHelper {
             if (!cursor.moveToFirst()) {
                 return null;
             }
-            DBGame game = new DBGame();
-            game.id = cursor.getString(cursor.getColumnIndexOrThrow("id"));
-            game.status = cursor.getInt(cursor.getColumnIndexOrThrow("status"));
-            game.url = cursor.getString(cursor.getColumnIndexOrThrow("url"));
-            game.taskid = cursor.getString(cursor.getColumnIndexOrThrow("taskid"));
-            game.packageName = cursor.getString(cursor.getColumnIndexOrThrow("packageName"));
-            game.icon = cursor.getString(cursor.getColumnIndexOrThrow("icon"));
-            game.name = cursor.getString(cursor.getColumnIndexOrThrow("name"));
-            return game;
+            return game(cursor);
         } finally {
             cursor.close();
         }
+    }
+
+    /**
+     * @return every download record
+     */
+    public static List<DBGame> getGames() {
+        List<DBGame> games = new ArrayList<>();
+        Cursor cursor = db().query(TABLE_GAME, null, null, null, null, null, null);
+        try {
+            while (cursor.moveToNext()) {
+                games.add(game(cursor));
+            }
+        } finally {
+            cursor.close();
+        }
+        return games;
+    }
+
+    private static DBGame game(Cursor cursor) {
+        DBGame game = new DBGame();
+        game.id = cursor.getString(cursor.getColumnIndexOrThrow("id"));
+        game.status = cursor.getInt(cursor.getColumnIndexOrThrow("status"));
+        game.url = cursor.getString(cursor.getColumnIndexOrThrow("url"));
+        game.taskid = cursor.getString(cursor.getColumnIndexOrThrow("taskid"));
+        game.packageName = cursor.getString(cursor.getColumnIndexOrThrow("packageName"));
+        game.icon = cursor.getString(cursor.getColumnIndexOrThrow("icon"));
+        game.name = cursor.getString(cursor.getColumnIndexOrThrow("name"));
+        return game;
     }
 
     /**
