@@ -191,7 +191,11 @@ public class GameHomeJobsTest {
     }
 
     /** The texts shown in the list's row at this adapter position. */
-    private static String row(RecyclerView list, int position) {
+    private static String row(RecyclerView list, int position) throws Exception {
+        if (list.findViewHolderForAdapterPosition(position) == null) { // off screen: scroll to it
+            list.scrollToPosition(position);
+            AppRun.frame(list.getRootView());
+        }
         return String.join(" ", shown(list.findViewHolderForAdapterPosition(position).itemView));
     }
 
@@ -345,7 +349,7 @@ public class GameHomeJobsTest {
         assertTrue(screen().contains("H5推荐1"));
     }
 
-    private void assertHome(Class<? extends Fragment> type, String name, boolean recommend) {
+    private void assertHome(Class<? extends Fragment> type, String name, boolean recommend) throws Exception {
         Banner banner = in(type, R.id.home_banner);
         assertEquals(2, banner.getRealCount());
         assertEquals(2, ((MarqueeView) in(type, R.id.marqueeView)).getChildCount());
