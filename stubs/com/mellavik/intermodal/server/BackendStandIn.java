@@ -35,12 +35,13 @@ import java.util.function.Function;
  * "servers" and "news" lists, its category_id and apk_size are used by the other game endpoints), home ("1"/"2"/"3" by
  * model), servers and rankings (lists by type), gifts (groups by game; each pack's "codes" are handed out in order,
  * then codes are generated), users (profile fields are GET_USER_INFO's reply; token finds the user; bind_balances, bills,
- * messages, gifts {received, overdue} and collect are that user's other replies), new_user (a registered account's
- * defaults) and pages (web pages by path prefix).
+ * messages, gifts {received, overdue} and collect are that user's other replies; BIND_PHONE, BIND_MAIL and USER_AUTH set
+ * its phone, email, real_name and idcard; address {consignee, phone, address} is USER_ADDRESS's), new_user (a registered
+ * account's defaults) and pages (web pages by path prefix).
  */
 public class BackendStandIn {
 
-    private static final String[] USER_PRIVATE = {"password", "token", "type", "bind_balances", "bills", "messages", "gifts", "collect"};
+    private static final String[] USER_PRIVATE = {"password", "token", "type", "bind_balances", "bills", "messages", "gifts", "collect", "address"};
     private static final String[] GAME_PRIVATE = {"servers", "news", "apk_size"};
 
     private final JsonObject data;
@@ -85,6 +86,11 @@ public class BackendStandIn {
         api.put("/app/gift/list", this::giftList);
         api.put("/app/gift/receive", this::giftReceive);
         api.put("/app/gift/delete", this::giftDelete);
+        api.put("/app/user/bind_phone", p -> set(user(p), p, "phone"));
+        api.put("/app/user/bind_mail", p -> set(user(p), p, "email"));
+        api.put("/app/user/auth", p -> set(user(p), p, "real_name", "idcard"));
+        api.put("/app/user/address", p -> p.containsKey("consignee")
+                ? set(obj(user(p), "address"), p, "consignee", "phone", "address") : obj(user(p), "address"));
     }
 
     public BackendStandIn start(int port) throws IOException {
@@ -319,6 +325,17 @@ public class BackendStandIn {
         if (gift == null) throw new Fail("礼包不存在");
         overdue.remove(gift);
         return new JsonPrimitive("");
+    }
+
+    /** Stores these params, none of which may be empty, on the object and answers them. */
+    private static JsonObject set(JsonObject o, Map<String, String> p, String... keys) {
+        for (String key : keys) if (p.getOrDefault(key, "").isEmpty()) throw new Fail("请填写完整信息");
+        JsonObject r = new JsonObject();
+        for (String key : keys) {
+            o.addProperty(key, p.get(key));
+            r.addProperty(key, p.get(key));
+        }
+        return r;
     }
 
     // ---- GET: download, auth-code redirect, pages

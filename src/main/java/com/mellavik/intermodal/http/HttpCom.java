@@ -18,6 +18,10 @@ public class HttpCom {
     public static String GAME_ORDER = domainUrl + "/app/user/game_order";
     public static String MY_GIFT = domainUrl + "/app/user/my_gift";
     public static String MY_MSG = domainUrl + "/app/user/my_msg";
+    public static String BIND_PHONE = domainUrl + "/app/user/bind_phone";
+    public static String BIND_MAIL = domainUrl + "/app/user/bind_mail";
+    public static String USER_AUTH = domainUrl + "/app/user/auth";
+    public static String USER_ADDRESS = domainUrl + "/app/user/address";
 
     public static String HOME_DATA = domainUrl + "/app/home/data";
     public static String GET_TYPE = domainUrl + "/app/game/type";
@@ -42,4 +46,8 @@ public class HttpCom {
     public static String MALL_TASK_URL = domainUrl + "/mobile/mall_task";
     public static String RECHARGE_URL = domainUrl + "/mobile/recharge";
     public static String COUPON_URL = domainUrl + "/mobile/coupon";
+    public static String INVITE_URL = domainUrl + "/mobile/invite";
+    public static String TRY_PLAY_URL = domainUrl + "/mobile/try_play";
+    public static String SMALL_ACCOUNT_URL = domainUrl + "/mobile/small_account";
+    public static String REBATE_URL = domainUrl + "/mobile/rebate";
 }
