@@ -1,6 +1,7 @@
 package com.mellavik.intermodal.adapter;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,18 +12,27 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mellavik.intermodal.R;
 import com.mellavik.intermodal.bean.MyGridBean;
+import com.mellavik.intermodal.db.SQLiteDbHelper;
+import com.mellavik.intermodal.http.HttpCom;
+import com.mellavik.intermodal.tools.MCUtils;
+import com.mellavik.intermodal.ui.activity.LoginAccountActivity;
 
 import java.util.ArrayList;
 
 /**
- * The 玩家常用 grid of the 我的 tab: 代金券, 邀请奖励, 试玩有奖, 小号管理, 我的返利. No screen exists for
- * these tiles, so they only show.
+ * The 玩家常用 grid of the 我的 tab. The tiles come in HomeMyFragment's order: 代金券, 邀请奖励,
+ * 试玩有奖, 小号管理, 我的返利, and a tap opens that tile's web page signed in (MCUtils.getAuthCode),
+ * after login.
  */
 public class MyCommonWanjiaRecyAdapter extends RecyclerView.Adapter<MyCommonWanjiaRecyAdapter.ViewHolder> {
     private ArrayList<MyGridBean> listData;
+    private String[] urls = {HttpCom.COUPON_URL, HttpCom.INVITE_URL, HttpCom.TRY_PLAY_URL,
+            HttpCom.SMALL_ACCOUNT_URL, HttpCom.REBATE_URL};
+    private Activity activity;
 
     public MyCommonWanjiaRecyAdapter(ArrayList<MyGridBean> listData, Activity activity) {
         this.listData = listData;
+        this.activity = activity;
     }
 
     @Override
@@ -36,6 +46,16 @@ public class MyCommonWanjiaRecyAdapter extends RecyclerView.Adapter<MyCommonWanj
         MyGridBean bean = listData.get(position);
         holder.imgGrid.setImageDrawable(bean.img);
         holder.tvName.setText(bean.name);
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (SQLiteDbHelper.getUser() == null) {
+                    activity.startActivity(new Intent(activity, LoginAccountActivity.class));
+                    return;
+                }
+                MCUtils.getAuthCode(activity, urls[holder.getAdapterPosition()]);
+            }
+        });
     }
 
     @Override
