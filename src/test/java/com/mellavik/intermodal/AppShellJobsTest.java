@@ -329,9 +329,13 @@ public class AppShellJobsTest {
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
     }
 
-    // J50: the page's bridge calls open their screens, and reload reloads the page.
+    // J50: the page's bridge calls open their screens (signed in: signed out they show login), and reload reloads the page.
     @Test
     public void bridgeCallsOpenTheirScreens() throws Exception {
+        DBUser user = new DBUser();
+        user.id = "1";
+        user.token = "token-player01";
+        SQLiteDbHelper.addUser(user);
         MainActivity main = start(true, null);
         WebView web = kefu(main);
         String[] calls = {"toBindPhone", "toBindMail", "toCertificate", "toAddress"};

@@ -401,14 +401,14 @@ public class UserCentreJobsTest {
         assertEquals(HttpCom.MALL_TASK_URL, redirectOf(web));
     }
 
-    /** J47: the two grids' tiles; 我的游戏, 我的礼包 and 游戏账单 open their screens, the others only show. */
+    /** J47: the two grids' tiles; 代金券 opens its page (the 玩家常用 tiles: ServiceJobsTest), 我的游戏, 我的礼包 and 游戏账单 their screens. */
     @Test
     public void gridTiles() throws Exception {
         start(true);
         tap(main.findViewById(R.id.btn_my));
         assertTrue(texts(main).containsAll(List.of("代金券", "邀请奖励", "试玩有奖", "小号管理", "我的返利", "我的游戏", "我的礼包", "游戏账单")));
         tap(row(main, "代金券"));
-        assertNull(started());
+        assertEquals(WebViewActivity.class.getName(), started());
         tap(row(main, "我的游戏"));
         opened(MyGameActivity.class);
         tap(row(main, "我的礼包"));
