@@ -43,8 +43,9 @@ import java.util.function.Function;
  * model), servers and rankings (lists by type), gifts (groups by game; each pack's "codes" are handed out in order,
  * then codes are generated), users (profile fields are GET_USER_INFO's reply; token finds the user; account and password
  * sign in, which gives a new token; real_name and idcard come from a real-name registration; bind_balances, bills,
- * messages, gifts {received, overdue} and collect are that user's other replies), new_user (a registered account's
- * defaults) and pages (web pages by path prefix).
+ * messages, gifts {received, overdue} and collect are that user's other replies; BIND_PHONE, BIND_MAIL and USER_AUTH set
+ * its phone, email, real_name and idcard; address {consignee, phone, address} is USER_ADDRESS's), new_user (a registered
+ * account's defaults) and pages (web pages by path prefix).
  * Articles are the entries of home's "gonggao" and "article" lists and of the games' "news": the news list is home's
  * "article" and the games' "news" entries, each once, newest first; an article's detail merges every entry with its
  * article_id, so its "content" (its text) is written in one of them. coupons: the vouchers, each of a game_id, with
@@ -53,7 +54,7 @@ import java.util.function.Function;
  */
 public class BackendStandIn {
 
-    private static final String[] USER_PRIVATE = {"password", "token", "type", "bind_balances", "bills", "messages", "gifts", "collect", "coupons"};
+    private static final String[] USER_PRIVATE = {"password", "token", "type", "bind_balances", "bills", "messages", "gifts", "collect", "coupons", "address"};
     private static final String[] GAME_PRIVATE = {"servers", "news", "apk_size"};
 
     private final JsonObject data;
@@ -105,6 +106,11 @@ public class BackendStandIn {
         api.put("/app/gift/detail", this::giftDetail);
         api.put("/app/coupon/list", this::couponList);
         api.put("/app/coupon/receive", this::couponReceive);
+        api.put("/app/user/bind_phone", p -> set(user(p), p, "phone"));
+        api.put("/app/user/bind_mail", p -> set(user(p), p, "email"));
+        api.put("/app/user/auth", p -> set(user(p), p, "real_name", "idcard"));
+        api.put("/app/user/address", p -> p.containsKey("consignee")
+                ? set(obj(user(p), "address"), p, "consignee", "phone", "address") : obj(user(p), "address"));
     }
 
     public BackendStandIn start(int port) throws IOException {
@@ -422,6 +428,17 @@ public class BackendStandIn {
         if (mine.contains(id)) throw new Fail("已领取过该代金券");
         mine.add(id);
         return new JsonPrimitive("");
+    }
+
+    /** Stores these params, none of which may be empty, on the object and answers them. */
+    private static JsonObject set(JsonObject o, Map<String, String> p, String... keys) {
+        for (String key : keys) if (p.getOrDefault(key, "").isEmpty()) throw new Fail("请填写完整信息");
+        JsonObject r = new JsonObject();
+        for (String key : keys) {
+            o.addProperty(key, p.get(key));
+            r.addProperty(key, p.get(key));
+        }
+        return r;
     }
 
     // ---- GET: download, auth-code redirect, pages
