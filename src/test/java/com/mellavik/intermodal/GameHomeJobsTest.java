@@ -641,6 +641,7 @@ public class GameHomeJobsTest {
         assertEquals(10, count(already));
         loadMore(pages.get(2).getView().findViewById(R.id.smartRefresh));
         assertEquals(12, count(already));
+        assertTrue(row(already, 11).contains("已开12"));
         tap(already.findViewHolderForAdapterPosition(11).itemView);
         assertEquals("112", started(GameDetActivity.class).getStringExtra("game_id"));
     }
