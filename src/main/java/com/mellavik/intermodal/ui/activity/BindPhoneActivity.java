@@ -22,9 +22,16 @@ import com.mellavik.intermodal.tools.MCUtils;
 /**
  * 绑定手机号: opened by the customer-service page's xgsdk bridge. The phone is sent to BIND_PHONE,
  * which makes it the user's phone (GET_USER_INFO's phone); the screen then closes.
+ * BindMailActivity binds a mail address the same way.
  */
 public class BindPhoneActivity extends BaseActivity {
     private EditText edtBind;
+    /**
+     * What is bound: its name, the endpoint and the parameter it is sent in.
+     */
+    protected String name = "手机号";
+    protected String url = HttpCom.BIND_PHONE;
+    protected String param = "phone";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -36,9 +43,9 @@ public class BindPhoneActivity extends BaseActivity {
         }
         setContentView(R.layout.act_bind);
         BarUtils.setStatusBarLightMode(this);
-        ((TextView) findViewById(R.id.tv_title)).setText("绑定手机号");
+        ((TextView) findViewById(R.id.tv_title)).setText("绑定" + name);
         edtBind = findViewById(R.id.edt_bind);
-        edtBind.setHint("请输入手机号");
+        edtBind.setHint("请输入" + name);
         findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -48,31 +55,31 @@ public class BindPhoneActivity extends BaseActivity {
         findViewById(R.id.btn_bind).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String phone = edtBind.getText().toString();
-                if (TextUtils.isEmpty(phone)) {
-                    MCUtils.TS("请输入手机号");
+                String value = edtBind.getText().toString();
+                if (TextUtils.isEmpty(value)) {
+                    MCUtils.TS("请输入" + name);
                     return;
                 }
-                bindPhone(phone);
+                bind(value);
             }
         });
     }
 
-    private void bindPhone(String phone) {
-        OkGo.<McResponse<Object>>post(HttpCom.BIND_PHONE)
+    private void bind(String value) {
+        OkGo.<McResponse<Object>>post(url)
                 .tag(this)
-                .params("phone", phone)
+                .params(param, value)
                 .execute(new JsonCallback<McResponse<Object>>() {
                     @Override
                     public void onSuccess(Response<McResponse<Object>> response) {
-                        MCUtils.TS("手机号绑定成功");
+                        MCUtils.TS(name + "绑定成功");
                         finish();
                     }
 
                     @Override
                     public void onError(Response<McResponse<Object>> response) {
                         if (response.getException() != null) {
-                            MCLog.e("绑定手机号失败", MCUtils.getErrorString(response));
+                            MCLog.e("绑定" + name + "失败", MCUtils.getErrorString(response));
                             MCUtils.TS(MCUtils.getErrorString(response));
                         }
                     }

@@ -98,6 +98,18 @@ public class LoginAccountActivity extends BaseActivity {
     }
 
     /**
+     * Saves the user of a login or register reply as registration does, and tells the pages.
+     */
+    static void saveUser(RegisterBean data) {
+        DBUser user = new DBUser();
+        user.token = data.getToken();
+        user.id = data.getUser_id();
+        user.account = data.getAccount();
+        SQLiteDbHelper.addUser(user);
+        BusManager.getInstance().LoginNotice();
+    }
+
+    /**
      * 账号登录: the reply is the user's token, id and account, saved as registration saves them.
      */
     private void login(String account, String password) {
@@ -110,12 +122,7 @@ public class LoginAccountActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Response<McResponse<RegisterBean>> response) {
                         RegisterBean data = response.body().data;
-                        DBUser user = new DBUser();
-                        user.token = data.getToken();
-                        user.id = data.getUser_id();
-                        user.account = data.getAccount();
-                        SQLiteDbHelper.addUser(user);
-                        BusManager.getInstance().LoginNotice();
+                        saveUser(data);
                         MCUtils.TS("登录成功");
                         MCUtils.DissLoadDialog();
                         finish();

@@ -9,15 +9,12 @@ import android.widget.TextView;
 import com.mellavik.intermodal.R;
 import com.mellavik.intermodal.base.BaseActivity;
 import com.mellavik.intermodal.bean.RegisterBean;
-import com.mellavik.intermodal.db.DBUser;
-import com.mellavik.intermodal.db.SQLiteDbHelper;
 import com.mellavik.intermodal.http.HttpCom;
 import com.mellavik.intermodal.http.okgo.JsonCallback;
 import com.mellavik.intermodal.http.okgo.McResponse;
 import com.mellavik.intermodal.http.okgo.OkGo;
 import com.mellavik.intermodal.http.okgo.model.Response;
 import com.mellavik.intermodal.tools.BarUtils;
-import com.mellavik.intermodal.tools.BusManager;
 import com.mellavik.intermodal.tools.MCLog;
 import com.mellavik.intermodal.tools.MCUtils;
 
@@ -86,12 +83,7 @@ public class RegisterAuthenticationActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Response<McResponse<RegisterBean>> response) {
                         RegisterBean data = response.body().data;
-                        DBUser user = new DBUser();
-                        user.token = data.getToken();
-                        user.id = data.getUser_id();
-                        user.account = data.getAccount();
-                        SQLiteDbHelper.addUser(user);
-                        BusManager.getInstance().LoginNotice();
+                        LoginAccountActivity.saveUser(data);
                         MCUtils.TS("注册成功");
                         MCUtils.DissLoadDialog();
                         // The whole sign-in flow closes, the account register screen beneath this
