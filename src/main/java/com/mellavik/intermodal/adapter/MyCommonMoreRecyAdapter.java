@@ -22,11 +22,12 @@ import java.util.ArrayList;
 
 /**
  * The 更多功能 grid of the 我的 tab. The tiles come in HomeMyFragment's order: 我的游戏, 我的礼包,
- * 游戏账单, and a tap opens the screen at that position, after login.
+ * 游戏账单, and a tap opens the screen at that position, after login. MyCommonWanjiaRecyAdapter is
+ * the same grid with its own tiles.
  */
 public class MyCommonMoreRecyAdapter extends RecyclerView.Adapter<MyCommonMoreRecyAdapter.ViewHolder> {
     private ArrayList<MyGridBean> listData;
-    private Activity activity;
+    protected Activity activity;
 
     public MyCommonMoreRecyAdapter(ArrayList<MyGridBean> listData, Activity activity) {
         this.listData = listData;
@@ -51,19 +52,26 @@ public class MyCommonMoreRecyAdapter extends RecyclerView.Adapter<MyCommonMoreRe
                     activity.startActivity(new Intent(activity, LoginAccountActivity.class));
                     return;
                 }
-                switch (holder.getAdapterPosition()) {
-                    case 0:
-                        activity.startActivity(new Intent(activity, MyGameActivity.class));
-                        break;
-                    case 1:
-                        activity.startActivity(new Intent(activity, MyGiftActivity.class));
-                        break;
-                    case 2:
-                        activity.startActivity(new Intent(activity, GameBillActivity.class));
-                        break;
-                }
+                open(holder.getAdapterPosition());
             }
         });
+    }
+
+    /**
+     * Opens what the tile at this position stands for; the user is signed in.
+     */
+    protected void open(int position) {
+        switch (position) {
+            case 0:
+                activity.startActivity(new Intent(activity, MyGameActivity.class));
+                break;
+            case 1:
+                activity.startActivity(new Intent(activity, MyGiftActivity.class));
+                break;
+            case 2:
+                activity.startActivity(new Intent(activity, GameBillActivity.class));
+                break;
+        }
     }
 
     @Override
