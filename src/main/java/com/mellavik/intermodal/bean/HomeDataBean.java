@@ -111,34 +111,8 @@ public class HomeDataBean {
             }
         }
 
-        /** An advert image (above the hot or new list, or the floating icon); type 0 is a web advertisement, another type a game. */
-        public static class HotBean {
-
-            private String data;
-            private int type;
-            private String url;
-            private String title;
-            private String game_id;
-
-            public String getData() {
-                return data;
-            }
-
-            public int getType() {
-                return type;
-            }
-
-            public String getUrl() {
-                return url;
-            }
-
-            public String getTitle() {
-                return title;
-            }
-
-            public String getGame_id() {
-                return game_id;
-            }
+        /** An advert image (above the hot or new list, or the floating icon): a slide's fields. */
+        public static class HotBean extends SlideBean {
         }
     }
 
