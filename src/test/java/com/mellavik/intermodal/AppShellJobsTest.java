@@ -182,11 +182,17 @@ public class AppShellJobsTest {
         assertEquals(1, shown(UpdateDialog.class).size());
     }
 
-    // J1 error paths: an empty version only asks for one; a failed reply shows its message. Neither goes on.
+    // J1 error paths: an empty or non-numeric version only asks for one; a failed reply shows its message. None goes on.
     @Test
     public void updateCheckEmptyVersionAndFailedReplyOnlyToast() throws Exception {
         data.getAsJsonObject("about_us").addProperty("version", "");
         MainActivity main = start(false, gameId(1));
+        assertEquals("请在后台设置app版本号", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowDialog.getShownDialogs().isEmpty());
+        assertNull(next(main));
+
+        data.getAsJsonObject("about_us").addProperty("version", "1.0.2");
+        main = start(false, gameId(1));
         assertEquals("请在后台设置app版本号", ShadowToast.getTextOfLatestToast());
         assertTrue(ShadowDialog.getShownDialogs().isEmpty());
         assertNull(next(main));

@@ -271,15 +271,15 @@ public class MainActivity extends BaseActivity {
                         // even when the version is empty.
                         Constant.serverQQ = aboutUsBean.getQq();
                         Constant.appName = aboutUsBean.getApp_name();
-                        // With an empty version there is no update dialog, no privacy dialog and
-                        // no game jump.
-                        if(TextUtils.isEmpty(aboutUsBean.getVersion())){
+                        // With an empty or non-numeric version there is no update dialog, no
+                        // privacy dialog and no game jump.
+                        if(TextUtils.isEmpty(aboutUsBean.getVersion()) || !TextUtils.isDigitsOnly(aboutUsBean.getVersion())){
                             MCUtils.TS("请在后台设置app版本号");
                             return;
                         }
                         // The server version is compared as an integer against the local version
-                        // code. A non-numeric value throws NumberFormatException here. For
-                        // example, "12" against a local code of 11 shows the update dialog.
+                        // code. For example, "12" against a local code of 11 shows the update
+                        // dialog.
                         if (Integer.valueOf(aboutUsBean.getVersion())>MCUtils.getVersionCode(MainActivity.this)) {
                             new UpdateDialog(MainActivity.this, R.style.MyDialogStyle, aboutUsBean).show();
                         } else {
