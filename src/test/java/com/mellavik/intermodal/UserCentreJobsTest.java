@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.util.Base64;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -427,7 +428,7 @@ public class UserCentreJobsTest {
         opened(GameBillActivity.class);
     }
 
-    /** J48: the game bill with its total and orders; no orders: the empty view. */
+    /** J48: the game bill with its total and orders; a failed load-more keeps them; no orders: the empty view. */
     @Test
     public void gameBill() throws Exception {
         start(true);
@@ -435,6 +436,13 @@ public class UserCentreJobsTest {
         tap(row(main, "游戏账单"));
         Activity bill = opened(GameBillActivity.class);
         assertTrue(texts(bill).containsAll(List.of("￥98.00", "星海远航", "￥68.00", "订单号：202406010001", "竹林剑影", "订单号：202406030002")));
+        user1().getAsJsonObject("bills").addProperty("data", "维护中"); // a failed load-more keeps the orders shown
+        View refresh = bill.findViewById(R.id.smartRefresh);
+        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 900, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 100, 300, 0));
+        AppRun.settle();
+        assertTrue(texts(bill).contains("订单号：202406030002"));
+        assertEquals(View.GONE, bill.findViewById(R.id.layout_no_data).getVisibility());
         user1().getAsJsonObject("bills").add("data", new JsonArray());
         tap(row(main, "游戏账单"));
         bill = opened(GameBillActivity.class);

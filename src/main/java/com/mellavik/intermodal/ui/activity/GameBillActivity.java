@@ -56,8 +56,8 @@ public class GameBillActivity extends BaseActivity {
     @BindView(R.id.smartRefresh)
     SmartRefreshLayout smartRefresh;
     /**
-     * 1-based page number. Refresh resets it to 1, load-more advances it, and it is never stepped
-     * back when a request fails.
+     * 1-based page number. Refresh resets it to 1, load-more advances it, and a failed load-more
+     * steps it back.
      */
     private int page = 1;
     private GameBillRecyAdapter recyAdapter;
@@ -92,8 +92,8 @@ public class GameBillActivity extends BaseActivity {
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // Incremented before the request is sent, so a failed load-more still leaves page
-                // advanced and the next load-more skips that page.
+                // Incremented before the request is sent; a failed load-more steps it back, so the
+                // next load-more asks for that page again.
                 page++;
                 getGameOrder(page);
             }
@@ -162,13 +162,17 @@ public class GameBillActivity extends BaseActivity {
 
                     @Override
                     public void onError(Response<McResponse<GameBillBean>> response) {
-                        // Only the refresh indicator is ended here. The screen switches to the
-                        // empty view whichever page failed, so a failed load-more also hides the
-                        // rows already loaded.
+                        // A failed first page switches to the empty view; a failed load-more keeps
+                        // the rows already loaded.
                         smartRefresh.finishRefresh();
-                        layoutPrice.setVisibility(View.GONE);
-                        smartRefresh.setVisibility(View.GONE);
-                        layoutNoData.setVisibility(View.VISIBLE);
+                        smartRefresh.finishLoadMore();
+                        if (page == 1) {
+                            layoutPrice.setVisibility(View.GONE);
+                            smartRefresh.setVisibility(View.GONE);
+                            layoutNoData.setVisibility(View.VISIBLE);
+                        } else {
+                            GameBillActivity.this.page = page - 1;
+                        }
                         // Only failures carrying an exception are logged and toasted.
                         if (response.getException() != null) {
                             MCLog.e("删除礼包失败", MCUtils.getErrorString(response));
