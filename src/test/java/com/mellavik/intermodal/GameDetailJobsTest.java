@@ -132,11 +132,13 @@ public class GameDetailJobsTest {
     }
 
     @Test
-    public void welfareTabCutsLongWelfareAndSaysWhenNoServerOpens() throws Exception {
+    public void welfareTabCutsLongWelfareHidesMissingTagsAndSaysWhenNoServerOpens() throws Exception {
         String welfare = "充值返利活动进行中，".repeat(25); // 250 characters
         game(3).addProperty("welfare", welfare);
         game(3).add("introduction", new JsonArray());
+        game(3).remove("welfare_tag");
         View page = page(open("萌宠消消看"), GameDetFuliFragment.class);
+        assertFalse(page.findViewById(R.id.det_tag_layout).isShown());
         TextView text = page.findViewById(R.id.tv_fuli_msg);
         assertEquals(welfare.substring(0, 200) + "...", text.getText().toString());
         assertFalse(page.findViewById(R.id.RecyclerView_introduction).isShown());
@@ -278,14 +280,16 @@ public class GameDetailJobsTest {
         Activity h5 = Robolectric.buildActivity(LoadH5GameActivity.class, play).setup().get();
         assertEquals(url, shadowOf((WebView) h5.findViewById(R.id.web_view)).getLastLoadedUrl());
         assertEquals(1, h5.getRequestedOrientation()); // screen_type 1
-        // The web view drops the line breaks of Base64.DEFAULT; the server takes the code and sends the game page.
-        HttpURLConnection connection = (HttpURLConnection) new URL(url.replace("\n", "")).openConnection();
+        // The server takes the code and sends the game page.
+        assertFalse(url.contains("\n"));
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         connection.setInstanceFollowRedirects(false);
         assertEquals(302, connection.getResponseCode());
         assertEquals(game, connection.getHeaderField("Location"));
     }
 
     @Test
+    @Config(qualifiers = "+de") // a decimal comma: the share reads 100,00%
     public void microClientDownloadsAndInstalls() throws Exception {
         signIn(1);
         Activity det = open("萌宠消消看");
@@ -294,7 +298,7 @@ public class GameDetailJobsTest {
         click(det, R.id.btn_weiduan);
         AppRun.settle();
         download(button);
-        assertEquals("100.00%", button.getText().toString());
+        assertEquals("100,00%", button.getText().toString());
         assertEquals(3072, new File(FileTools.getInstance().getGamePath("3")).length());
         click(det, R.id.btn_weiduan);
         assertEquals("application/vnd.android.package-archive", shadowOf(det).getNextStartedActivity().getType());

@@ -94,12 +94,10 @@ public class HomeLatelyAdapter extends RecyclerView.Adapter<HomeLatelyAdapter.Vi
                                     if (!TextUtils.isEmpty(auth_code)) {
                                         String game_id = bean.getGame_id();
                                         String game_url = HttpCom.domainUrl + "/mobile/game/open_game/game_id/" + game_id;
-                                        // Base64.DEFAULT wraps lines and adds a trailing newline,
-                                        // so that newline ends up inside the path segments. Any
-                                        // change to the flags must still match what the server
-                                        // decodes.
-                                        String auth_code_64 = Base64.encodeToString(auth_code.getBytes(), Base64.DEFAULT);
-                                        String game_url_64 = Base64.encodeToString(game_url.getBytes(), Base64.DEFAULT);
+                                        // NO_WRAP keeps line breaks out of the path segments; the
+                                        // server decodes the same Base64.
+                                        String auth_code_64 = Base64.encodeToString(auth_code.getBytes(), Base64.NO_WRAP);
+                                        String game_url_64 = Base64.encodeToString(game_url.getBytes(), Base64.NO_WRAP);
 
                                         // The check endpoint validates the code and then redirects
                                         // to the Base64 game URL. The order of segments is part of

@@ -112,10 +112,10 @@ public class MyMsgRecyAdapter extends RecyclerView.Adapter<MyMsgRecyAdapter.SYVi
             public void onSuccess(Response<McResponse<String>> response) {
                 String authCode = response.body().data;
                 if (!TextUtils.isEmpty(authCode)) {
-                    // Both the auth code and the target URL are Base64-encoded with DEFAULT flags,
-                    // which adds line breaks, before being put into the path of the check URL.
-                    String authStr = Base64.encodeToString(authCode.getBytes(), Base64.DEFAULT);
-                    String str64 = Base64.encodeToString(mUrl.getBytes(), Base64.DEFAULT);
+                    // Both the auth code and the target URL are Base64-encoded without line breaks
+                    // before being put into the path of the check URL.
+                    String authStr = Base64.encodeToString(authCode.getBytes(), Base64.NO_WRAP);
+                    String str64 = Base64.encodeToString(mUrl.getBytes(), Base64.NO_WRAP);
                     // The web page checks the auth code and then redirects to the encoded URL; for
                     // example, COUPON_URL plus "/type/1" is what arrives as redirect_url.
                     String url = HttpCom.domainUrl + "/mobile/user/check_auth_code/auth_code/" + authStr + "/request_source/app" + "/redirect_url/" + str64;

@@ -113,8 +113,8 @@ public class MCUtils {
                             TS("校验码为空，加载失败！");
                             return;
                         }
-                        String authStr = Base64.encodeToString(authCode.getBytes(), Base64.DEFAULT);
-                        String urlStr = Base64.encodeToString(url.getBytes(), Base64.DEFAULT);
+                        String authStr = Base64.encodeToString(authCode.getBytes(), Base64.NO_WRAP);
+                        String urlStr = Base64.encodeToString(url.getBytes(), Base64.NO_WRAP);
                         Intent intent = new Intent(activity, WebViewActivity.class);
                         intent.putExtra("url", HttpCom.domainUrl + "/mobile/user/check_auth_code/auth_code/" + authStr
                                 + "/request_source/app/redirect_url/" + urlStr);

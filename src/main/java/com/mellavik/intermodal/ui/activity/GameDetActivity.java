@@ -566,9 +566,8 @@ public class GameDetActivity extends BaseActivity {
             double fileSize = task.getFileSize();
             double currentProgress = task.getCurrentProgress();
             // The percentage is computed from bytes rather than task.getPercent() to get two
-            // decimals, e.g. 512/2048 → 25.00. A file size of 0 gives NaN or Infinity, which then
-            // fails parseFloat.
-            double proportion = currentProgress / fileSize;
+            // decimals, e.g. 512/2048 → 25.00. A file size still unknown (0) counts as 0.
+            double proportion = fileSize > 0 ? currentProgress / fileSize : 0;
             double baifen = proportion * 100;
 
             String data_str = df.format(baifen);
@@ -580,7 +579,7 @@ public class GameDetActivity extends BaseActivity {
                 btnDowmProgress.setText(data_str + "%");
                 btnWeiDuan.setText(data_str + "%");
             }
-            btnDowmProgress.setProgress(Float.parseFloat(data_str));
+            btnDowmProgress.setProgress((float) baifen);
         }
     }
 
@@ -697,13 +696,11 @@ public class GameDetActivity extends BaseActivity {
 
                                 break;
 
-                            // Falls through on purpose: after requesting the link, status 0 also
-                            // starts the service with the stored URL. That means two start
-                            // requests go to DownLoadService.
+                            // Status 0 requests a new link; the link's reply starts the service.
                             case 0:
                                 getGameDowmUrl(dbGame.taskid, gameid);
                                 markGameDown();
-                                // 继续执行下方分支，启动下载服务
+                                break;
                             case 1://下载失败或暂停下载，继续下载
                             case 5: //下载失败，重新下载
                             case 6://下载失败或暂停下载，继续下载
@@ -1016,10 +1013,9 @@ public class GameDetActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(authCode)) {
                     String redirectUrl = mUrl;
 
-                    // Base64.DEFAULT adds a trailing newline and can include '/' and '+'. Both
-                    // values go straight into path segments of the redirect URL.
-                    String codeEncode = Base64.encodeToString(authCode.getBytes(), Base64.DEFAULT);
-                    String redirectUrlEncode = Base64.encodeToString(redirectUrl.getBytes(), Base64.DEFAULT);
+                    // NO_WRAP: no line breaks inside the path segments of the redirect URL.
+                    String codeEncode = Base64.encodeToString(authCode.getBytes(), Base64.NO_WRAP);
+                    String redirectUrlEncode = Base64.encodeToString(redirectUrl.getBytes(), Base64.NO_WRAP);
                     redirectUrl = HttpCom.domainUrl + "/mobile/user/check_auth_code/auth_code/" + codeEncode + "/request_source/app/redirect_url/" + redirectUrlEncode;
 
                     if (!TextUtils.isEmpty(redirectUrl)) {

@@ -214,8 +214,8 @@ public class GameDetFuliFragment extends BaseFragment {
                         }
 
                         // At most five tags are shown, in order. With 7 tags, tags 1–5 appear and
-                        // the rest are ignored. Unused slots are hidden.
-                        if (data.getWelfare_tag().size() > 0) {
+                        // the rest are ignored. Unused slots are hidden; no tags hide the row.
+                        if (data.getWelfare_tag() != null && data.getWelfare_tag().size() > 0) {
                             switch (data.getWelfare_tag().size()) {
                                 case 1:
                                     tvTag1.setVisibility(View.VISIBLE);
@@ -290,9 +290,8 @@ public class GameDetFuliFragment extends BaseFragment {
     }
 
     private void getGuessLike() {
-        // Cleared before the request. If the response is empty the adapter is not updated, so it
-        // keeps showing its previous data.
-        xihuanList.clear();
+        // Cleared when a non-empty response arrives, so a second tap's reply replaces the first. If
+        // the response is empty the adapter is not updated, so it keeps showing its previous data.
         OkGo.<McResponse<ArrayList<GameDetGuessBean>>>post(HttpCom.GUESS_LIKE)
                 .tag(this)
                 .params("game_id", GameDetActivity.game_id)
@@ -301,6 +300,7 @@ public class GameDetFuliFragment extends BaseFragment {
                     public void onSuccess(Response<McResponse<ArrayList<GameDetGuessBean>>> response) {
                         ArrayList<GameDetGuessBean> list = response.body().data;
                         if (list != null && list.size() > 0) {
+                            xihuanList.clear();
                             xihuanList.addAll(list);
                             gameXihuanAdapter.setData(xihuanList);
                         }
