@@ -33,6 +33,7 @@ import com.mellavik.intermodal.tools.SharedPreferencesUtils;
 import com.mellavik.intermodal.db.DBUser;
 import com.mellavik.intermodal.db.SQLiteDbHelper;
 import com.mellavik.intermodal.http.HttpCom;
+import com.mellavik.intermodal.http.okgo.request.PostRequest;
 import com.mellavik.intermodal.ui.activity.GameDetActivity;
 import com.mellavik.intermodal.ui.activity.LoadH5GameActivity;
 import com.mellavik.intermodal.ui.activity.LoginAccountActivity;
@@ -52,6 +53,7 @@ import com.mellavik.intermodal.ui.fragment.HomeServerFragment;
 import com.sunfusheng.marqueeview.MarqueeView;
 import com.youth.banner.Banner;
 
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
@@ -60,6 +62,9 @@ import java.util.Arrays;
 import java.util.List;
 
 import javax.imageio.ImageIO;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -582,6 +587,55 @@ public class GameHomeJobsTest {
         tap(tabs.findViewHolderForAdapterPosition(4).itemView);
         assertEquals(View.GONE, refresh.getVisibility());
         assertEquals(View.VISIBLE, in(GameClassFragment.class, R.id.layout_no_data).getVisibility());
+    }
+
+    @Test
+    public void categoryTabsReloadOnAllAndRefreshIt() throws Exception {
+        start();
+        tap(R.id.btn_classification);
+        GameClassFragment page = page(GameClassFragment.class);
+        RecyclerView tabs = in(GameClassFragment.class, R.id.recyclerview_tab);
+        RecyclerView list = in(GameClassFragment.class, R.id.recyclerview_game);
+        View refresh = in(GameClassFragment.class, R.id.smartRefresh);
+        tap(tabs.findViewHolderForAdapterPosition(2).itemView);
+        assertEquals(1, count(list));
+        // The tabs reload on 全部, and a refresh lists 全部.
+        page.topSY();
+        AppRun.settle();
+        assertEquals(3, count(list));
+        pull(refresh);
+        assertEquals(3, count(list));
+        // A reload that fails keeps only 全部: a refresh lists it.
+        tap(tabs.findViewHolderForAdapterPosition(2).itemView);
+        AppRun.data.addProperty("types", "坏数据");
+        page.topH5();
+        AppRun.settle();
+        pull(refresh);
+        assertEquals(3, count(list));
+    }
+
+    @Test
+    public void categoryListShowsTheLastTappedTabOnly() throws Exception {
+        start();
+        tap(R.id.btn_classification);
+        RecyclerView tabs = in(GameClassFragment.class, R.id.recyclerview_tab);
+        RecyclerView list = in(GameClassFragment.class, R.id.recyclerview_game);
+        // 动作冒险, then 全部 before the first one's games are shown.
+        View action = tabs.findViewHolderForAdapterPosition(2).itemView, all = tabs.findViewHolderForAdapterPosition(0).itemView;
+        action.performClick();
+        answered();
+        all.performClick();
+        AppRun.frame(list);
+        assertEquals(3, count(list));
+        assertTrue(row(list, 0).contains("星海远航"));
+    }
+
+    /** Waits until the requests sent have their replies, which then wait for the main thread. */
+    private static void answered() throws Exception {
+        Field field = PostRequest.class.getDeclaredField("client");
+        field.setAccessible(true);
+        Dispatcher dispatcher = ((OkHttpClient) field.get(null)).dispatcher();
+        while (dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0) Thread.sleep(20);
     }
 
     // ---- J17

@@ -59,8 +59,7 @@ public class GameClassFragment extends BaseFragment {
      */
     private int selectedPos;
     /**
-     * Pages are 1-based. Page 1 means "start over": getGameData clears listGame before requesting
-     * it.
+     * Pages are 1-based. Page 1 means "start over": its response replaces listGame.
      */
     private int page = 1;
 
@@ -115,6 +114,7 @@ public class GameClassFragment extends BaseFragment {
      */
     private void getTab() {
         if (listTab.size() > 0) listTab.clear();
+        selectedPos = 0;
         ClassTabBean bean = new ClassTabBean();
         bean.setCategory_id(0);
         bean.setType_name("全部");
@@ -161,9 +161,6 @@ public class GameClassFragment extends BaseFragment {
      * 获取游戏列表
      */
     private void getGameData(int pos) {
-        // Cleared before the request is sent, so a first-page response replaces the previous
-        // category's games.
-        if (page == 1) listGame.clear();
         OkGo.<McResponse<List<ClassGameBean>>>post(HttpCom.GET_TYPE_GAMES)
                 .tag(this)
                 .params("category_id", listTab.get(pos).getCategory_id())
@@ -171,6 +168,9 @@ public class GameClassFragment extends BaseFragment {
                 .execute(new JsonCallback<McResponse<List<ClassGameBean>>>() {
                     @Override
                     public void onSuccess(Response<McResponse<List<ClassGameBean>>> response) {
+                        // Cleared when the reply comes, so a first-page response replaces the
+                        // previous category's games.
+                        if (page == 1) listGame.clear();
                         // A non-empty page is appended and shown. An empty first page switches to
                         // the no-data view. An empty later page leaves the existing list as it is.
                         if (response.body().data != null && response.body().data.size() > 0) {
@@ -184,19 +184,21 @@ public class GameClassFragment extends BaseFragment {
                                 layoutNoData.setVisibility(View.VISIBLE);
                             }
                         }
+                        smartRefresh.finishRefresh();
+                        smartRefresh.finishLoadMore();
                     }
 
                     @Override
                     public void onError(Response<McResponse<List<ClassGameBean>>> response) {
+                        // A failed load-more asks for the same page again next time.
+                        if (page > 1) page = page - 1;
                         if (response.getException() != null) {
                             MCUtils.TS("获取游戏列表失败：" + MCUtils.getErrorString(response));
                         }
+                        smartRefresh.finishRefresh();
+                        smartRefresh.finishLoadMore();
                     }
                 });
-        // These run as soon as the request is queued, not when the response arrives, so the
-        // indicators stop without waiting for the network.
-        smartRefresh.finishRefresh();
-        smartRefresh.finishLoadMore();
     }
 
     /**
