@@ -662,6 +662,32 @@ public class GameHomeJobsTest {
         assertEquals(View.GONE, in(GameDiscountFragment.class, R.id.tv_no_data).getVisibility());
     }
 
+    @Test
+    public void discountRowsStayWhileARefreshWaitsOrALoadMoreFails() throws Exception {
+        JsonArray games = data.getAsJsonArray("games");
+        games.addAll(many(games.get(0).getAsJsonObject(), "game_id", "折扣", 11));
+        start();
+        tap(R.id.btn_zhekou);
+        RecyclerView list = in(GameDiscountFragment.class, R.id.recyclerView);
+        View refresh = in(GameDiscountFragment.class, R.id.smartRefresh);
+        loadMore(refresh);
+        assertEquals(13, count(list));
+        // A pull at the top, and the list scrolled to its end before the reply comes.
+        list.scrollBy(0, -(1 << 20));
+        long t = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 700, 0));
+        list.scrollBy(0, 1 << 20);
+        AppRun.frame(list);
+        assertEquals(10, count(list));
+        // A load-more that fails keeps the rows.
+        AppRun.data.addProperty("games", "坏数据");
+        loadMore(refresh);
+        assertEquals(10, count(list));
+        assertEquals(View.VISIBLE, refresh.getVisibility());
+        assertEquals(View.GONE, in(GameDiscountFragment.class, R.id.tv_no_data).getVisibility());
+    }
+
     // ---- J18
 
     @Test

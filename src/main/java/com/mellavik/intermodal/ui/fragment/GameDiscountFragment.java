@@ -87,18 +87,17 @@ public class GameDiscountFragment extends BaseFragment {
     }
 
     private void loadData() {
-        // Only page 1 discards earlier rows; later pages add to the ones already shown.
-        if (page == 1) {
-            listData.clear();
-        }
         OkGo.<McResponse<List<HomeDiscountBean>>>post(HttpCom.GAME_DISCOUNT).tag(this)
                 .params("page", String.valueOf(page))
                 .execute(new JsonCallback<McResponse<List<HomeDiscountBean>>>() {
 
                     @Override
                     public void onSuccess(Response<McResponse<List<HomeDiscountBean>>> response) {
-                        // Any result arriving adds to whatever listData holds at that moment, so
-                        // two requests that overlap can leave both pages in the list.
+                        // Only page 1 discards earlier rows, when its reply comes; later pages add
+                        // to the ones already shown.
+                        if (page == 1) {
+                            listData.clear();
+                        }
                         listData.addAll(response.body().data);
                         // With no rows at all the refresh layout is swapped for the no-data text; a
                         // load-more past the last page keeps the rows already there.
@@ -110,23 +109,26 @@ public class GameDiscountFragment extends BaseFragment {
                             tvNoData.setVisibility(View.VISIBLE);
                             smartRefresh.setVisibility(View.GONE);
                         }
+                        smartRefresh.finishLoadMore(100);
+                        smartRefresh.finishRefresh();
                     }
 
                     @Override
                     public void onError(Response<McResponse<List<HomeDiscountBean>>> response) {
-                        // A failed request hides the list entirely and shows the no-data text,
-                        // even when earlier pages had been showing.
-                        tvNoData.setVisibility(View.VISIBLE);
-                        smartRefresh.setVisibility(View.GONE);
+                        // A failed request shows the no-data text only when no rows are showing;
+                        // a failed load-more asks for the same page again next time.
+                        if (listData.size() == 0) {
+                            tvNoData.setVisibility(View.VISIBLE);
+                            smartRefresh.setVisibility(View.GONE);
+                        }
+                        if (page > 1) page -= 1;
                         if (response.getException() != null) {
                             MCLog.e("获取折扣列表数据失败", MCUtils.getErrorString(response));
                         }
+                        smartRefresh.finishLoadMore(100);
+                        smartRefresh.finishRefresh();
                     }
                 });
-        // Both indicators are closed straight after the request is queued, not inside its
-        // callbacks, so the spinner stops before the data arrives.
-        smartRefresh.finishLoadMore(100);
-        smartRefresh.finishRefresh();
     }
 
     /**
