@@ -26,6 +26,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.blankj.utilcode.util.BusUtils;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.mellavik.intermodal.tools.BusManager;
 import com.mellavik.intermodal.tools.Constant;
@@ -424,6 +425,69 @@ public class GameHomeJobsTest {
         assertEquals(4, ShadowToast.shownToastCount());
         assertTrue(ShadowToast.showedToast("获取类别失败：HTTP 500 Internal Server Error"));
         assertEquals(0, count(in(GameClassFragment.class, R.id.recyclerview_tab)));
+    }
+
+    @Test
+    public void homePagesTakeDataWithoutAdvertsOrNoneAtAll() throws Exception {
+        JsonObject home = data.getAsJsonObject("home");
+        JsonObject noAdv = home.getAsJsonObject("2").deepCopy();
+        noAdv.remove("adv");
+        home.add("1", JsonNull.INSTANCE);
+        home.add("2", noAdv);
+        // BT: no hot or new games and no ad for either.
+        home.getAsJsonObject("3").add("hot", new JsonArray());
+        home.getAsJsonObject("3").add("new", new JsonArray());
+        home.getAsJsonObject("3").getAsJsonObject("adv").remove("hot");
+        home.getAsJsonObject("3").getAsJsonObject("adv").remove("new");
+        start();
+        tap(R.id.btn_shouyou);
+        for (int id : new int[]{R.id.layout_no_tuijian, R.id.layout_no_renqi, R.id.layout_no_newGame, R.id.layout_no_gongGao}) {
+            assertEquals(View.VISIBLE, in(GameSYFragment.class, id).getVisibility());
+        }
+        tap(R.id.btn_h5);
+        assertEquals(1, count(in(GameH5Fragment.class, R.id.RecyclerView_renqi)));
+        AppRun.data.getAsJsonObject("home").add("2", JsonNull.INSTANCE);
+        pull(in(GameH5Fragment.class, R.id.game_SmartRefresh));
+        assertEquals(View.VISIBLE, in(GameH5Fragment.class, R.id.layout_no_renqi).getVisibility());
+        // 手游 refreshed to data without an ad block.
+        AppRun.data.getAsJsonObject("home").add("1", noAdv);
+        tap(R.id.btn_shouyou);
+        pull(in(GameSYFragment.class, R.id.game_SmartRefresh));
+        assertEquals(1, count(in(GameSYFragment.class, R.id.RecyclerView_renqi)));
+        assertEquals(View.GONE, in(GameSYFragment.class, R.id.layout_no_renqi).getVisibility());
+        // The app opened again: the BT page shows the home data it keeps.
+        unregister(main.getSupportFragmentManager());
+        start();
+        assertEquals(View.VISIBLE, in(GameBTFragment.class, R.id.layout_no_renqi).getVisibility());
+        assertEquals(View.VISIBLE, in(GameBTFragment.class, R.id.layout_no_newGame).getVisibility());
+        assertEquals(3, count(in(GameBTFragment.class, R.id.RecyclerView_tuijian)));
+        // BT refreshed to data without an ad block, then to none.
+        AppRun.data.getAsJsonObject("home").add("3", noAdv);
+        pull(in(GameBTFragment.class, R.id.game_SmartRefresh));
+        assertEquals(1, count(in(GameBTFragment.class, R.id.RecyclerView_renqi)));
+        AppRun.data.getAsJsonObject("home").add("3", JsonNull.INSTANCE);
+        pull(in(GameBTFragment.class, R.id.game_SmartRefresh));
+        assertEquals(View.VISIBLE, in(GameBTFragment.class, R.id.layout_no_renqi).getVisibility());
+    }
+
+    @Test
+    public void homeListsComeBackWhenARefreshSucceedsAfterAFailure() throws Exception {
+        JsonObject home = data.getAsJsonObject("home");
+        data.add("home", new JsonObject());
+        start();
+        tap(R.id.btn_shouyou);
+        tap(R.id.btn_h5);
+        AppRun.data.add("home", home);
+        // 手游 and H5 first, before the BT page has any home data again.
+        for (Class<? extends Fragment> type : new Class[]{GameSYFragment.class, GameH5Fragment.class, GameBTFragment.class}) {
+            tap(type == GameBTFragment.class ? R.id.btn_bt : type == GameSYFragment.class ? R.id.btn_shouyou : R.id.btn_h5);
+            pull(in(type, R.id.game_SmartRefresh));
+            assertEquals(View.VISIBLE, in(type, R.id.RecyclerView_news).getVisibility());
+            assertEquals(View.GONE, in(type, R.id.layout_no_gongGao).getVisibility());
+            if (type == GameH5Fragment.class) continue;
+            assertEquals(View.VISIBLE, in(type, R.id.RecyclerView_tuijian).getVisibility());
+            assertEquals(View.GONE, in(type, R.id.layout_no_tuijian).getVisibility());
+        }
     }
 
     // ---- J11

@@ -211,7 +211,7 @@ public class GameBTFragment extends BaseFragment implements LoginNotice, PagingS
     protected void lazyLoad() {
         if (Constant.homeData != null) {
 
-            List<HomeDataBean.AdvBean.SlideBean> slide = Constant.homeData.getAdv().getSlide();
+            List<HomeDataBean.AdvBean.SlideBean> slide = Constant.homeData.getAdv()!=null ? Constant.homeData.getAdv().getSlide() : null;
             // The banner always gets at least one slide. An empty or null list is replaced by a
             // single slide with empty data, so the banner adapter never receives zero items.
             if (slide==null || slide.size() == 0) {
@@ -277,12 +277,14 @@ public class GameBTFragment extends BaseFragment implements LoginNotice, PagingS
             if (Constant.homeData!=null && Constant.homeData.getHot()!=null && Constant.homeData.getHot().size()>0){
                 // The hot ad banner is set before the list data, so the rebuild triggered by
                 // setData already includes it.
-                gameRenqiRecyAdapter.setBanner(Constant.homeData.getAdv().getHot());
+                if (Constant.homeData.getAdv()!=null){
+                    gameRenqiRecyAdapter.setBanner(Constant.homeData.getAdv().getHot());
+                }
                 gameRenqiRecyAdapter.setData(Constant.homeData.getHot());
             } else {
                 // Fallback with no games: the list is kept only to show the ad banner, and
                 // notifyDataSetChanged is needed because setData is not called.
-                if (Constant.homeData!=null && Constant.homeData.getAdv()!=null && !TextUtils.isEmpty(Constant.homeData.getAdv().getHot().getData())){
+                if (Constant.homeData!=null && Constant.homeData.getAdv()!=null && Constant.homeData.getAdv().getHot()!=null && !TextUtils.isEmpty(Constant.homeData.getAdv().getHot().getData())){
                     gameRenqiRecyAdapter.setBanner(Constant.homeData.getAdv().getHot());
                     gameRenqiRecyAdapter.notifyDataSetChanged();
                 } else {
@@ -294,10 +296,12 @@ public class GameBTFragment extends BaseFragment implements LoginNotice, PagingS
             // The new-game section follows the same pattern as hot: show the list, or only the
             // banner, or the placeholder.
             if (Constant.homeData!=null && Constant.homeData.getNewX()!=null && Constant.homeData.getNewX().size()>0){
-                gameRenqiRecyAdapter2.setBanner(Constant.homeData.getAdv().getNewX());
+                if (Constant.homeData.getAdv()!=null){
+                    gameRenqiRecyAdapter2.setBanner(Constant.homeData.getAdv().getNewX());
+                }
                 gameRenqiRecyAdapter2.setData(Constant.homeData.getNewX());
             }else {
-                if (Constant.homeData!=null && Constant.homeData.getAdv()!=null && !TextUtils.isEmpty(Constant.homeData.getAdv().getNewX().getData())){
+                if (Constant.homeData!=null && Constant.homeData.getAdv()!=null && Constant.homeData.getAdv().getNewX()!=null && !TextUtils.isEmpty(Constant.homeData.getAdv().getNewX().getData())){
                     gameRenqiRecyAdapter2.setBanner(Constant.homeData.getAdv().getNewX());
                     gameRenqiRecyAdapter2.notifyDataSetChanged();
                 }else {
@@ -397,12 +401,10 @@ public class GameBTFragment extends BaseFragment implements LoginNotice, PagingS
                 .execute(new JsonCallback<McResponse<HomeDataBean>>() {
                     @Override
                     public void onSuccess(Response<McResponse<HomeDataBean>> response) {
-                        // The response data and its ad object are read without a null check, even
-                        // though the later sections check data for null.
                         HomeDataBean data = response.body().data;
                         Constant.homeData = data;
 
-                        List<HomeDataBean.AdvBean.SlideBean> slide = data.getAdv().getSlide();
+                        List<HomeDataBean.AdvBean.SlideBean> slide = data!=null && data.getAdv()!=null ? data.getAdv().getSlide() : null;
                         if (slide==null || slide.size() == 0) {
                             if (slide == null) {
                                 slide = new ArrayList<>();
@@ -417,7 +419,7 @@ public class GameBTFragment extends BaseFragment implements LoginNotice, PagingS
                         isShowBinner = true;
                         // This repeats the marquee rule from lazyLoad: titles are added only once,
                         // while the list is still empty.
-                        if (listMarquee != null && listMarquee.size() == 0 && data.getGonggao().size()>0) {
+                        if (listMarquee != null && listMarquee.size() == 0 && data!=null && data.getGonggao().size()>0) {
                             for (int i = 0; i < data.getGonggao().size(); i++) {
                                 listMarquee.add(data.getGonggao().get(i).getPost_title());
                             }
@@ -439,6 +441,8 @@ public class GameBTFragment extends BaseFragment implements LoginNotice, PagingS
                         layoutLately.setVisibility(View.GONE);
 
                         if (data!=null && data.getRecommend()!=null && data.getRecommend().size()>0){
+                            RecyclerViewTuijian.setVisibility(View.VISIBLE);
+                            layoutNoTuijian.setVisibility(View.GONE);
                             gameTuijianRecyAdapter.setData(data.getRecommend());
                         }else {
                             RecyclerViewTuijian.setVisibility(View.GONE);
@@ -465,9 +469,9 @@ public class GameBTFragment extends BaseFragment implements LoginNotice, PagingS
                         if (data!=null && data.getHot()!=null && data.getHot().size()>0){
                             RecyclerViewRenqi.setVisibility(View.VISIBLE);
                             layoutNoRenqi.setVisibility(View.GONE);
-                            // The hot ad banner may be null here, so the list data is set without
-                            // it.
-                            if (data.getAdv().getHot()!=null){
+                            // The ad object or its hot banner may be null here, so the list data is
+                            // set without it.
+                            if (data.getAdv()!=null && data.getAdv().getHot()!=null){
                                 gameRenqiRecyAdapter.setBanner(data.getAdv().getHot());
                             }
                             gameRenqiRecyAdapter.setData(data.getHot());
@@ -486,7 +490,7 @@ public class GameBTFragment extends BaseFragment implements LoginNotice, PagingS
                         if (data!=null && data.getNewX()!=null && data.getNewX().size()>0){
                             RecyclerViewNewGame.setVisibility(View.VISIBLE);
                             layoutNoNewGame.setVisibility(View.GONE);
-                            if (data.getAdv().getNewX()!=null){
+                            if (data.getAdv()!=null && data.getAdv().getNewX()!=null){
                                 gameRenqiRecyAdapter2.setBanner(data.getAdv().getNewX());
                             }
                             gameRenqiRecyAdapter2.setData(data.getNewX());
@@ -503,6 +507,8 @@ public class GameBTFragment extends BaseFragment implements LoginNotice, PagingS
                         }
 
                         if (data!=null && data.getArticle()!=null && data.getArticle().size()>0){
+                            RecyclerViewNews.setVisibility(View.VISIBLE);
+                            layoutNoGongGao.setVisibility(View.GONE);
                             gameNewsRecyAdapter.setData(data.getArticle());
                         }else {
                             RecyclerViewNews.setVisibility(View.GONE);

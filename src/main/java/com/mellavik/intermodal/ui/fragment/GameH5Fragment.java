@@ -164,7 +164,7 @@ public class GameH5Fragment extends BaseFragment implements LoginNotice{
                     public void onSuccess(Response<McResponse<HomeDataBean>> response) {
                         HomeDataBean bean = response.body().data;
                         //轮播图
-                        List<HomeDataBean.AdvBean.SlideBean> listSlide = bean.getAdv().getSlide();
+                        List<HomeDataBean.AdvBean.SlideBean> listSlide = bean != null && bean.getAdv() != null ? bean.getAdv().getSlide() : null;
                         // If there are no slides, one placeholder slide with empty data goes in,
                         // so the banner always gets at least one item.
                         if (listSlide == null) {
@@ -184,7 +184,7 @@ public class GameH5Fragment extends BaseFragment implements LoginNotice{
 
                         //公告
                         if (listMarquee != null && listMarquee.size() == 0) {
-                            if (Constant.homeData.getGonggao().size() > 0) {
+                            if (Constant.homeData != null && Constant.homeData.getGonggao().size() > 0) {
                                 for (int i = 0; i < Constant.homeData.getGonggao().size(); i++) {
                                     listMarquee.add(Constant.homeData.getGonggao().get(i).getPost_title());
                                 }
@@ -210,9 +210,9 @@ public class GameH5Fragment extends BaseFragment implements LoginNotice{
                         //今日推荐
                         layoutTuijian.setVisibility(View.GONE);
                         // The old list is cleared first and then the field is pointed at the
-                        // response's list, and a null recommend list would throw on size().
+                        // response's list, or at an empty one when the response has none.
                         listLately.clear();
-                        listLately = bean.getRecommend();
+                        listLately = bean != null && bean.getRecommend() != null ? bean.getRecommend() : new ArrayList<>();
                         // The adapter is rebuilt and attached again on every successful load.
                         if (listLately.size() > 0) {
                             latelyAdapter = new HomeLatelyAdapter(getActivity());
@@ -229,9 +229,7 @@ public class GameH5Fragment extends BaseFragment implements LoginNotice{
                         if (bean != null && bean.getHot() != null && bean.getHot().size() > 0) {
                             RecyclerViewRenqi.setVisibility(View.VISIBLE);
                             layoutNoRenqi.setVisibility(View.GONE);
-                            // This line reads getAdv() without a null check, unlike the fallback
-                            // branch below.
-                            if (bean.getAdv().getHot() != null) {
+                            if (bean.getAdv() != null && bean.getAdv().getHot() != null) {
                                 gameRenqiRecyAdapter.setBanner(bean.getAdv().getHot());
                             }
                             gameRenqiRecyAdapter.setData(bean.getHot());
@@ -252,7 +250,7 @@ public class GameH5Fragment extends BaseFragment implements LoginNotice{
                         if (bean != null && bean.getNewX() != null && bean.getNewX().size() > 0) {
                             RecyclerViewNewGame.setVisibility(View.VISIBLE);
                             layoutNoNewGame.setVisibility(View.GONE);
-                            if (bean.getAdv().getNewX() != null) {
+                            if (bean.getAdv() != null && bean.getAdv().getNewX() != null) {
                                 gameRenqiRecyAdapter2.setBanner(bean.getAdv().getNewX());
                             }
                             gameRenqiRecyAdapter2.setData(bean.getNewX());
@@ -268,9 +266,11 @@ public class GameH5Fragment extends BaseFragment implements LoginNotice{
                             }
                         }
 
-                        // When articles exist, this branch does not make the list visible again,
-                        // so a list hidden by an earlier empty or failed load stays hidden.
+                        // When articles exist, the list is shown again, so a list hidden by an
+                        // earlier empty or failed load comes back.
                         if (bean != null && bean.getArticle() != null && bean.getArticle().size() > 0) {
+                            RecyclerViewNews.setVisibility(View.VISIBLE);
+                            layoutNoGongGao.setVisibility(View.GONE);
                             gameNewsRecyAdapter.setData(bean.getArticle());
                         } else {
                             RecyclerViewNews.setVisibility(View.GONE);

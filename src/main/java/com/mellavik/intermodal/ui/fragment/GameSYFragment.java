@@ -243,7 +243,7 @@ public class GameSYFragment extends BaseFragment implements LoginNotice, PagingS
                     @Override
                     public void onSuccess(Response<McResponse<HomeDataBean>> response) {
                         HomeDataBean data = response.body().data;
-                        List<HomeDataBean.AdvBean.SlideBean> slide = data.getAdv().getSlide();
+                        List<HomeDataBean.AdvBean.SlideBean> slide = data != null && data.getAdv() != null ? data.getAdv().getSlide() : null;
                         if (slide == null) {
                             slide = new ArrayList<>();
                         }
@@ -263,7 +263,7 @@ public class GameSYFragment extends BaseFragment implements LoginNotice, PagingS
                         // The marquee is filled only once, while listMarquee is still empty, so
                         // later refreshes keep the first list of notices. It reads the notices
                         // from Constant.homeData rather than from this response.
-                        if (listMarquee != null && listMarquee.size() == 0 && Constant.homeData.getGonggao().size() > 0) {
+                        if (listMarquee != null && listMarquee.size() == 0 && Constant.homeData != null && Constant.homeData.getGonggao().size() > 0) {
                             for (int k = 0; k < Constant.homeData.getGonggao().size(); k++) {
                                 listMarquee.add(Constant.homeData.getGonggao().get(k).getPost_title());
                             }
@@ -288,9 +288,12 @@ public class GameSYFragment extends BaseFragment implements LoginNotice, PagingS
                         layoutTuijian.setVisibility(View.VISIBLE);
                         layoutLately.setVisibility(View.GONE);
 
-                        // Each section follows the same rule: if it has data, fill its adapter; if
-                        // it does not, hide the list and show that section's empty-state text.
+                        // Each section follows the same rule: if it has data, show the list and fill
+                        // its adapter; if it does not, hide the list and show that section's
+                        // empty-state text.
                         if (data != null && data.getRecommend() != null && data.getRecommend().size() > 0) {
+                            RecyclerViewTuijian.setVisibility(View.VISIBLE);
+                            layoutNoTuijian.setVisibility(View.GONE);
                             gameTuijianRecyAdapter.setData(data.getRecommend());
 
                         } else {
@@ -320,7 +323,7 @@ public class GameSYFragment extends BaseFragment implements LoginNotice, PagingS
                         if (data != null && data.getHot() != null && data.getHot().size() > 0) {
                             RecyclerViewRenqi.setVisibility(View.VISIBLE);
                             layoutNoRenqi.setVisibility(View.GONE);
-                            if (data.getAdv().getHot() != null) {
+                            if (data.getAdv() != null && data.getAdv().getHot() != null) {
                                 gameRenqiRecyAdapter.setBanner(data.getAdv().getHot());
                             }
                             gameRenqiRecyAdapter.setData(data.getHot());
@@ -341,7 +344,7 @@ public class GameSYFragment extends BaseFragment implements LoginNotice, PagingS
                         if (data != null && data.getNewX() != null && data.getNewX().size() > 0) {
                             RecyclerViewNewGame.setVisibility(View.VISIBLE);
                             layoutNoNewGame.setVisibility(View.GONE);
-                            if (data.getAdv().getNewX() != null) {
+                            if (data.getAdv() != null && data.getAdv().getNewX() != null) {
                                 gameXinYouRecyAdapter.setBanner(data.getAdv().getNewX());
                             }
                             gameXinYouRecyAdapter.setData(data.getNewX());
@@ -358,6 +361,8 @@ public class GameSYFragment extends BaseFragment implements LoginNotice, PagingS
                         }
 
                         if (data != null && data.getArticle() != null && data.getArticle().size() > 0) {
+                            RecyclerViewNews.setVisibility(View.VISIBLE);
+                            layoutNoGongGao.setVisibility(View.GONE);
                             gameNewsRecyAdapter.setData(data.getArticle());
                         } else {
                             RecyclerViewNews.setVisibility(View.GONE);
