@@ -26,6 +26,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.blankj.utilcode.util.BusUtils;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.mellavik.intermodal.tools.BusManager;
 import com.mellavik.intermodal.tools.Constant;
@@ -33,6 +34,7 @@ import com.mellavik.intermodal.tools.SharedPreferencesUtils;
 import com.mellavik.intermodal.db.DBUser;
 import com.mellavik.intermodal.db.SQLiteDbHelper;
 import com.mellavik.intermodal.http.HttpCom;
+import com.mellavik.intermodal.http.okgo.request.PostRequest;
 import com.mellavik.intermodal.ui.activity.GameDetActivity;
 import com.mellavik.intermodal.ui.activity.LoadH5GameActivity;
 import com.mellavik.intermodal.ui.activity.LoginAccountActivity;
@@ -52,6 +54,7 @@ import com.mellavik.intermodal.ui.fragment.HomeServerFragment;
 import com.sunfusheng.marqueeview.MarqueeView;
 import com.youth.banner.Banner;
 
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
@@ -60,6 +63,9 @@ import java.util.Arrays;
 import java.util.List;
 
 import javax.imageio.ImageIO;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -421,6 +427,69 @@ public class GameHomeJobsTest {
         assertEquals(0, count(in(GameClassFragment.class, R.id.recyclerview_tab)));
     }
 
+    @Test
+    public void homePagesTakeDataWithoutAdvertsOrNoneAtAll() throws Exception {
+        JsonObject home = data.getAsJsonObject("home");
+        JsonObject noAdv = home.getAsJsonObject("2").deepCopy();
+        noAdv.remove("adv");
+        home.add("1", JsonNull.INSTANCE);
+        home.add("2", noAdv);
+        // BT: no hot or new games and no ad for either.
+        home.getAsJsonObject("3").add("hot", new JsonArray());
+        home.getAsJsonObject("3").add("new", new JsonArray());
+        home.getAsJsonObject("3").getAsJsonObject("adv").remove("hot");
+        home.getAsJsonObject("3").getAsJsonObject("adv").remove("new");
+        start();
+        tap(R.id.btn_shouyou);
+        for (int id : new int[]{R.id.layout_no_tuijian, R.id.layout_no_renqi, R.id.layout_no_newGame, R.id.layout_no_gongGao}) {
+            assertEquals(View.VISIBLE, in(GameSYFragment.class, id).getVisibility());
+        }
+        tap(R.id.btn_h5);
+        assertEquals(1, count(in(GameH5Fragment.class, R.id.RecyclerView_renqi)));
+        AppRun.data.getAsJsonObject("home").add("2", JsonNull.INSTANCE);
+        pull(in(GameH5Fragment.class, R.id.game_SmartRefresh));
+        assertEquals(View.VISIBLE, in(GameH5Fragment.class, R.id.layout_no_renqi).getVisibility());
+        // 手游 refreshed to data without an ad block.
+        AppRun.data.getAsJsonObject("home").add("1", noAdv);
+        tap(R.id.btn_shouyou);
+        pull(in(GameSYFragment.class, R.id.game_SmartRefresh));
+        assertEquals(1, count(in(GameSYFragment.class, R.id.RecyclerView_renqi)));
+        assertEquals(View.GONE, in(GameSYFragment.class, R.id.layout_no_renqi).getVisibility());
+        // The app opened again: the BT page shows the home data it keeps.
+        unregister(main.getSupportFragmentManager());
+        start();
+        assertEquals(View.VISIBLE, in(GameBTFragment.class, R.id.layout_no_renqi).getVisibility());
+        assertEquals(View.VISIBLE, in(GameBTFragment.class, R.id.layout_no_newGame).getVisibility());
+        assertEquals(3, count(in(GameBTFragment.class, R.id.RecyclerView_tuijian)));
+        // BT refreshed to data without an ad block, then to none.
+        AppRun.data.getAsJsonObject("home").add("3", noAdv);
+        pull(in(GameBTFragment.class, R.id.game_SmartRefresh));
+        assertEquals(1, count(in(GameBTFragment.class, R.id.RecyclerView_renqi)));
+        AppRun.data.getAsJsonObject("home").add("3", JsonNull.INSTANCE);
+        pull(in(GameBTFragment.class, R.id.game_SmartRefresh));
+        assertEquals(View.VISIBLE, in(GameBTFragment.class, R.id.layout_no_renqi).getVisibility());
+    }
+
+    @Test
+    public void homeListsComeBackWhenARefreshSucceedsAfterAFailure() throws Exception {
+        JsonObject home = data.getAsJsonObject("home");
+        data.add("home", new JsonObject());
+        start();
+        tap(R.id.btn_shouyou);
+        tap(R.id.btn_h5);
+        AppRun.data.add("home", home);
+        // 手游 and H5 first, before the BT page has any home data again.
+        for (Class<? extends Fragment> type : new Class[]{GameSYFragment.class, GameH5Fragment.class, GameBTFragment.class}) {
+            tap(type == GameBTFragment.class ? R.id.btn_bt : type == GameSYFragment.class ? R.id.btn_shouyou : R.id.btn_h5);
+            pull(in(type, R.id.game_SmartRefresh));
+            assertEquals(View.VISIBLE, in(type, R.id.RecyclerView_news).getVisibility());
+            assertEquals(View.GONE, in(type, R.id.layout_no_gongGao).getVisibility());
+            if (type == GameH5Fragment.class) continue;
+            assertEquals(View.VISIBLE, in(type, R.id.RecyclerView_tuijian).getVisibility());
+            assertEquals(View.GONE, in(type, R.id.layout_no_tuijian).getVisibility());
+        }
+    }
+
     // ---- J11
 
     @Test
@@ -584,6 +653,55 @@ public class GameHomeJobsTest {
         assertEquals(View.VISIBLE, in(GameClassFragment.class, R.id.layout_no_data).getVisibility());
     }
 
+    @Test
+    public void categoryTabsReloadOnAllAndRefreshIt() throws Exception {
+        start();
+        tap(R.id.btn_classification);
+        GameClassFragment page = page(GameClassFragment.class);
+        RecyclerView tabs = in(GameClassFragment.class, R.id.recyclerview_tab);
+        RecyclerView list = in(GameClassFragment.class, R.id.recyclerview_game);
+        View refresh = in(GameClassFragment.class, R.id.smartRefresh);
+        tap(tabs.findViewHolderForAdapterPosition(2).itemView);
+        assertEquals(1, count(list));
+        // The tabs reload on 全部, and a refresh lists 全部.
+        page.topSY();
+        AppRun.settle();
+        assertEquals(3, count(list));
+        pull(refresh);
+        assertEquals(3, count(list));
+        // A reload that fails keeps only 全部: a refresh lists it.
+        tap(tabs.findViewHolderForAdapterPosition(2).itemView);
+        AppRun.data.addProperty("types", "坏数据");
+        page.topH5();
+        AppRun.settle();
+        pull(refresh);
+        assertEquals(3, count(list));
+    }
+
+    @Test
+    public void categoryListShowsTheLastTappedTabOnly() throws Exception {
+        start();
+        tap(R.id.btn_classification);
+        RecyclerView tabs = in(GameClassFragment.class, R.id.recyclerview_tab);
+        RecyclerView list = in(GameClassFragment.class, R.id.recyclerview_game);
+        // 动作冒险, then 全部 before the first one's games are shown.
+        View action = tabs.findViewHolderForAdapterPosition(2).itemView, all = tabs.findViewHolderForAdapterPosition(0).itemView;
+        action.performClick();
+        answered();
+        all.performClick();
+        AppRun.frame(list);
+        assertEquals(3, count(list));
+        assertTrue(row(list, 0).contains("星海远航"));
+    }
+
+    /** Waits until the requests sent have their replies, which then wait for the main thread. */
+    private static void answered() throws Exception {
+        Field field = PostRequest.class.getDeclaredField("client");
+        field.setAccessible(true);
+        Dispatcher dispatcher = ((OkHttpClient) field.get(null)).dispatcher();
+        while (dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0) Thread.sleep(20);
+    }
+
     // ---- J17
 
     @Test
@@ -604,6 +722,32 @@ public class GameHomeJobsTest {
         assertTrue(row(list, 12).contains("折扣11"));
         loadMore(refresh);
         assertEquals(13, count(list));
+        assertEquals(View.VISIBLE, refresh.getVisibility());
+        assertEquals(View.GONE, in(GameDiscountFragment.class, R.id.tv_no_data).getVisibility());
+    }
+
+    @Test
+    public void discountRowsStayWhileARefreshWaitsOrALoadMoreFails() throws Exception {
+        JsonArray games = data.getAsJsonArray("games");
+        games.addAll(many(games.get(0).getAsJsonObject(), "game_id", "折扣", 11));
+        start();
+        tap(R.id.btn_zhekou);
+        RecyclerView list = in(GameDiscountFragment.class, R.id.recyclerView);
+        View refresh = in(GameDiscountFragment.class, R.id.smartRefresh);
+        loadMore(refresh);
+        assertEquals(13, count(list));
+        // A pull at the top, and the list scrolled to its end before the reply comes.
+        list.scrollBy(0, -(1 << 20));
+        long t = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 700, 0));
+        list.scrollBy(0, 1 << 20);
+        AppRun.frame(list);
+        assertEquals(10, count(list));
+        // A load-more that fails keeps the rows.
+        AppRun.data.addProperty("games", "坏数据");
+        loadMore(refresh);
+        assertEquals(10, count(list));
         assertEquals(View.VISIBLE, refresh.getVisibility());
         assertEquals(View.GONE, in(GameDiscountFragment.class, R.id.tv_no_data).getVisibility());
     }
