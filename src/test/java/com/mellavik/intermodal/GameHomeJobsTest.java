@@ -646,6 +646,73 @@ public class GameHomeJobsTest {
         assertEquals("112", started(GameDetActivity.class).getStringExtra("game_id"));
     }
 
+    /** The stand-in answers one request at a time: while a test holds it, the requests stay on their way. */
+    private static Object standIn() throws Exception {
+        java.lang.reflect.Field server = AppRun.class.getDeclaredField("server");
+        server.setAccessible(true);
+        return server.get(null);
+    }
+
+    /** A pull (dy > 0) or a push at the end (dy < 0), without waiting for the replies. */
+    private void swipe(View refresh, int dy) {
+        ((ViewGroup) refresh).getChildAt(0).scrollBy(0, dy > 0 ? -(1 << 20) : 1 << 20);
+        long t = SystemClock.uptimeMillis();
+        float x = refresh.getWidth() / 2f, y = refresh.getHeight() / 2f;
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 4; i++) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x, y + dy * i / 4f, 0));
+        }
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y + dy, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+    }
+
+    @Test
+    public void serverLoadMoreKeepsRowsOnFailureAndRunsOneAtATime() throws Exception {
+        JsonObject servers = data.getAsJsonObject("servers");
+        servers.add("1", many(servers.getAsJsonArray("1").get(0).getAsJsonObject(), "game_id", "今日", 12));
+        servers.add("2", many(servers.getAsJsonArray("2").get(0).getAsJsonObject(), "game_id", "已开", 25));
+        start();
+        tap(R.id.btn_server);
+        View server = page(HomeServerFragment.class).getView();
+        ViewPager pager = server.findViewById(R.id.view_pager);
+        FragmentManager fm = page(HomeServerFragment.class).getChildFragmentManager();
+        View today = fm.findFragmentByTag("android:switcher:" + pager.getId() + ":0").getView();
+        RecyclerView todayList = today.findViewById(R.id.recyclerView);
+        // 今日开服: a failed load-more keeps the rows and is asked for again; past the end the rows stay.
+        servers = AppRun.data.getAsJsonObject("servers");
+        AppRun.data.addProperty("servers", "坏数据");
+        loadMore(today.findViewById(R.id.smartRefresh));
+        assertEquals(10, count(todayList));
+        assertEquals(View.VISIBLE, today.findViewById(R.id.smartRefresh).getVisibility());
+        assertEquals(View.GONE, today.findViewById(R.id.tv_no_data).getVisibility());
+        AppRun.data.add("servers", servers);
+        loadMore(today.findViewById(R.id.smartRefresh));
+        assertEquals(12, count(todayList));
+        loadMore(today.findViewById(R.id.smartRefresh));
+        assertEquals(12, count(todayList));
+        assertEquals(View.VISIBLE, today.findViewById(R.id.smartRefresh).getVisibility());
+        // 已开服: a second push while a load-more is on its way starts nothing.
+        tap(withText(server, "已开服"));
+        View already = fm.findFragmentByTag("android:switcher:" + pager.getId() + ":2").getView();
+        RecyclerView alreadyList = already.findViewById(R.id.recyclerView);
+        View refresh = already.findViewById(R.id.smartRefresh);
+        synchronized (standIn()) {
+            swipe(refresh, -600);
+            swipe(refresh, -600);
+        }
+        AppRun.frame(main.getWindow().getDecorView());
+        assertEquals(20, count(alreadyList));
+        AppRun.data.addProperty("servers", "坏数据");
+        loadMore(refresh);
+        assertEquals(20, count(alreadyList));
+        assertEquals(View.VISIBLE, refresh.getVisibility());
+        assertEquals(View.GONE, already.findViewById(R.id.tv_no_data).getVisibility());
+        AppRun.data.add("servers", servers);
+        loadMore(refresh);
+        assertEquals(25, count(alreadyList));
+        assertTrue(row(alreadyList, 24).contains("已开25"));
+    }
+
     // ---- J19
 
     @Test
@@ -685,6 +752,46 @@ public class GameHomeJobsTest {
         AppRun.data.getAsJsonObject("rankings").add("1", new JsonArray());
         pull(view.findViewById(R.id.SmartRefresh));
         assertEquals(View.VISIBLE, view.findViewById(R.id.tv_no_data).getVisibility());
+    }
+
+    @Test
+    public void rankingRefreshKeepsItsRowsTillTheReplyAndRetriesAFailedPage() throws Exception {
+        JsonObject rankings = data.getAsJsonObject("rankings");
+        JsonArray ranks = many(rankings.getAsJsonArray("1").get(0).getAsJsonObject(), "relation_game_id", "排行", 12);
+        rankings.add("1", ranks);
+        start();
+        tap(R.id.btn_racking);
+        View view = page(HomeRankingChildFragment.class).getView();
+        View refresh = view.findViewById(R.id.SmartRefresh);
+        RecyclerView rest = view.findViewById(R.id.recy_game);
+        // A pull, a tap on slot two and a second pull before the reply: the slot opens its game, one list comes back.
+        synchronized (standIn()) {
+            swipe(refresh, 600);
+            view.findViewById(R.id.ll_layout_top_two).performClick();
+            swipe(refresh, 600);
+        }
+        AppRun.frame(main.getWindow().getDecorView());
+        assertEquals("102", started(GameDetActivity.class).getStringExtra("game_id"));
+        assertEquals(10, count(rest));
+        // A failed load-more is asked for again by the next one.
+        rankings = AppRun.data.getAsJsonObject("rankings");
+        AppRun.data.addProperty("rankings", "坏数据");
+        loadMore(refresh);
+        assertEquals(10, count(rest));
+        AppRun.data.add("rankings", rankings);
+        loadMore(refresh);
+        assertEquals(12, count(rest));
+        assertTrue(row(rest, 11).contains("排行12"));
+        // No ranked games, then a reload with some: the list is back in place of the no-data text.
+        rankings.add("1", new JsonArray());
+        pull(refresh);
+        assertEquals(View.GONE, refresh.getVisibility());
+        rankings.add("1", ranks);
+        page(HomeRankingChildFragment.class).topSY();
+        AppRun.frame(main.getWindow().getDecorView());
+        assertEquals(View.VISIBLE, refresh.getVisibility());
+        assertEquals(View.GONE, view.findViewById(R.id.tv_no_data).getVisibility());
+        assertEquals(10, count(rest));
     }
 
     private static int luma(int rgb) {

@@ -99,12 +99,14 @@ public class HomeRankingChildFragment extends BaseFragment {
 
     private HomeRankingRecyAdapter adapter;
     /**
-     * `page` starts at 1. Refresh resets it to 1, and load-more increments it before requesting.
+     * `page` starts at 1. Refresh resets it to 1, and load-more increments it before requesting
+     * (and takes it back when the request fails).
      */
     private int type, page = 1;
     /**
-     * Holds every item loaded since the last page-1 request. It is only cleared when `page` is 1,
-     * so the size checks in `onSuccess` count all accumulated pages, not just the latest response.
+     * Holds every item loaded since the last page-1 reply. It is only cleared when a page-1 reply
+     * arrives, so the size checks in `onSuccess` count all accumulated pages, not just the latest
+     * response, and the top slots keep their items while a refresh is on its way.
      */
     private List<RankingBean> listData = new ArrayList<>();
 
@@ -134,8 +136,8 @@ public class HomeRankingChildFragment extends BaseFragment {
         smartRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // Pull-to-refresh starts over from the first page. `loadData` then clears
-                // `listData` before requesting.
+                // Pull-to-refresh starts over from the first page. Its reply then replaces
+                // `listData`.
                 page = 1;
                 loadData();
             }
@@ -144,7 +146,8 @@ public class HomeRankingChildFragment extends BaseFragment {
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Load-more asks for the next page, and its results are appended to `listData`.
+                // Load-more asks for the next page, and its results are appended to `listData`;
+                // a failed page is asked for again by the next load-more.
                 page++;
                 loadData();
             }
@@ -166,13 +169,10 @@ public class HomeRankingChildFragment extends BaseFragment {
 
     /**
      * Requests one page of rankings and redraws the top three slots from the first three
-     * accumulated items. With page 1 the list is rebuilt from scratch; otherwise new items are
-     * added after the existing ones.
+     * accumulated items. With page 1 the list is rebuilt from scratch when the reply arrives;
+     * otherwise new items are added after the existing ones.
      */
     private void loadData() {
-        if (page == 1) {
-            listData.clear();
-        }
         // The request is tagged with this fragment, so it can be looked up or cancelled by that
         // tag.
         PostRequest request = OkGo.post(HttpCom.GAME_RANKING)
@@ -182,10 +182,20 @@ public class HomeRankingChildFragment extends BaseFragment {
         request.execute(new JsonCallback<McResponse<List<RankingBean>>>() {
             @Override
             public void onSuccess(Response<McResponse<List<RankingBean>>> response) {
+                // The indicators close when the reply is in, so no other load starts while one
+                // is on its way; load-more after a 100 ms delay.
+                smartRefresh.finishLoadMore(100);
+                smartRefresh.finishRefresh();
+                if (page == 1) {
+                    listData.clear();
+                }
                 // Appends before any size check. After load-more, slot and list decisions depend
                 // on the combined total, e.g. 2 items on page 1 plus 2 on page 2 gives 4 and takes
                 // the full-list branch.
                 listData.addAll(response.body().data);
+                // Shown again after an empty reply had swapped it for the no-data text.
+                smartRefresh.setVisibility(View.VISIBLE);
+                tvNoData.setVisibility(View.GONE);
                 // With three or fewer items there is nothing beyond the top slots, so the list
                 // view is hidden.
                 if (listData.size() <= 3) {
@@ -396,8 +406,8 @@ public class HomeRankingChildFragment extends BaseFragment {
                         }
                     } else {
                         // No items at all: the whole refresh layout is hidden in favour of the
-                        // no-data text. That also removes pull-to-refresh until the layout is
-                        // shown again.
+                        // no-data text. That also removes pull-to-refresh until a reload with
+                        // items shows the layout again.
                         smartRefresh.setVisibility(View.GONE);
                         tvNoData.setVisibility(View.VISIBLE);
                     }
@@ -506,6 +516,12 @@ public class HomeRankingChildFragment extends BaseFragment {
 
             @Override
             public void onError(Response<McResponse<List<RankingBean>>> response) {
+                smartRefresh.finishLoadMore(100);
+                smartRefresh.finishRefresh();
+                // A failed load-more goes back a page, so the next one asks for the same page.
+                if (page > 1) {
+                    page--;
+                }
                 // Logs only when the failure carries an exception. Other error responses pass
                 // silently, and the list is left as it was.
                 if (null != response.getException()) {
@@ -513,12 +529,6 @@ public class HomeRankingChildFragment extends BaseFragment {
                 }
             }
         });
-
-        // These run straight after `execute` queues the request, not when the response arrives.
-        // The refresh and load-more indicators therefore close independently of the result,
-        // load-more after a 100 ms delay.
-        smartRefresh.finishLoadMore(100);
-        smartRefresh.finishRefresh();
     }
 
     @Override

@@ -110,6 +110,9 @@ public class HomeServerAlreadyFragment extends BaseFragment {
         request.execute(new JsonCallback<McResponse<List<ServerAlreadyBean>>>() {
             @Override
             public void onSuccess(Response<McResponse<List<ServerAlreadyBean>>> response) {
+                // The indicators close when the reply is in, so no other load starts meanwhile.
+                smartRefresh.finishLoadMore(100);
+                smartRefresh.finishRefresh();
                 // The response rows are appended, so the list grows by each page's row count; for
                 // example, 20 rows then 15 rows gives 35 rows.
                 listData.addAll(response.body().data);
@@ -126,18 +129,22 @@ public class HomeServerAlreadyFragment extends BaseFragment {
 
             @Override
             public void onError(Response<McResponse<List<ServerAlreadyBean>>> response) {
-                // Any error shows the empty-data text whether or not earlier pages were loaded.
-                tvNoData.setVisibility(View.VISIBLE);
-                smartRefresh.setVisibility(View.GONE);
+                smartRefresh.finishLoadMore(100);
+                smartRefresh.finishRefresh();
+                // A failed load-more goes back a page and keeps the rows shown; the empty-data
+                // text is for an error with no rows loaded.
+                if (page > 1) {
+                    page--;
+                }
+                if (listData.size() == 0) {
+                    tvNoData.setVisibility(View.VISIBLE);
+                    smartRefresh.setVisibility(View.GONE);
+                }
                 if (response.getException() != null) {
                     MCLog.e("\u83b7\u53d6\u5df2\u5f00\u670d\u6570\u636e\u5931\u8d25", MCUtils.getErrorString(response));
                 }
             }
         });
-        // The loading indicators are finished right after the request is queued, not in the
-        // callbacks.
-        smartRefresh.finishLoadMore(100);
-        smartRefresh.finishRefresh();
     }
 
     /**

@@ -106,6 +106,9 @@ public class HomeServerTodayFragment extends BaseFragment {
         request.execute(new JsonCallback<McResponse<List<ServerTodayBean>>>() {
             @Override
             public void onSuccess(Response<McResponse<List<ServerTodayBean>>> response) {
+                // The indicators close when the reply is in, so no other load starts meanwhile.
+                smartRefresh.finishLoadMore(100);
+                smartRefresh.finishRefresh();
                 listData.addAll(response.body().data);
                 // No rows at all swaps the refresh layout out for the empty-data text.
                 if (listData.size() > 0) {
@@ -120,17 +123,22 @@ public class HomeServerTodayFragment extends BaseFragment {
 
             @Override
             public void onError(Response<McResponse<List<ServerTodayBean>>> response) {
-                // An error always shows the empty-data text and hides the list.
-                tvNoData.setVisibility(View.VISIBLE);
-                smartRefresh.setVisibility(View.GONE);
+                smartRefresh.finishLoadMore(100);
+                smartRefresh.finishRefresh();
+                // A failed load-more goes back a page and keeps the rows shown; the empty-data
+                // text is for an error with no rows loaded.
+                if (page > 1) {
+                    page--;
+                }
+                if (listData.size() == 0) {
+                    tvNoData.setVisibility(View.VISIBLE);
+                    smartRefresh.setVisibility(View.GONE);
+                }
                 if (response.getException() != null) {
                     MCLog.e("\u83b7\u53d6\u4eca\u65e5\u5f00\u670d\u6570\u636e\u5931\u8d25", MCUtils.getErrorString(response));
                 }
             }
         });
-        // The indicators finish right after the request is queued, not when it completes.
-        smartRefresh.finishLoadMore(100);
-        smartRefresh.finishRefresh();
     }
 
     /**
