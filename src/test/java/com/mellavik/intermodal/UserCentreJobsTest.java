@@ -12,7 +12,9 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.os.SystemClock;
 import android.util.Base64;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -112,6 +114,35 @@ public class UserCentreJobsTest {
         tap(main.findViewById(R.id.btn_gift));
         assertTrue(texts(main).contains("暂无礼包"));
         assertEquals(View.GONE, main.findViewById(R.id.sf_layout).getVisibility());
+    }
+
+    /** J31: after a failed load the list comes back with the next one; a failed load-more keeps it. */
+    @Test
+    public void giftCentreComesBackAfterAFailedLoad() throws Exception {
+        JsonArray gifts = data.getAsJsonArray("gifts");
+        data.addProperty("gifts", "坏数据");
+        start(false);
+        tap(main.findViewById(R.id.btn_gift));
+        assertTrue(texts(main).contains("暂无礼包"));
+        AppRun.data.add("gifts", gifts);
+        DBUser user = new DBUser(); // player01 signs in: the page loads again
+        user.id = "1";
+        user.token = "token-player01";
+        SQLiteDbHelper.addUser(user);
+        BusManager.getInstance().LoginNotice();
+        AppRun.frame(main.getWindow().getDecorView());
+        View list = main.findViewById(R.id.sf_layout);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertTrue(texts(main).contains("新手礼包"));
+        AppRun.data.addProperty("gifts", "坏数据");
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 5; i++) { // a push up at the end of the list: load more
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 5 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, action, 100, 400 - 60 * i, 0));
+        }
+        AppRun.frame(list);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertTrue(texts(main).contains("新手礼包"));
     }
 
     /** J32: receiving a pack shows its code, turns the button into a grey 复制, and the dialog copies the code. */

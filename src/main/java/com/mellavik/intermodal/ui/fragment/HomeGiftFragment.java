@@ -57,7 +57,7 @@ public class HomeGiftFragment extends BaseFragment implements LoginNotice {
   private ArrayList<HomeGiftBean> listData = new ArrayList<>();
   /**
    * Set when the content view is requested, so other code can reach the live fragment; it stays
-   * null until the first layout inflation.
+   * null until the first layout inflation, and is cleared when that fragment is destroyed.
    */
   public static HomeGiftFragment instance = null;
 
@@ -182,9 +182,15 @@ public class HomeGiftFragment extends BaseFragment implements LoginNotice {
         .execute(new JsonCallback<McResponse<ArrayList<HomeGiftBean>>>() {
           @Override
           public void onSuccess(Response<McResponse<ArrayList<HomeGiftBean>>> response) {
+            // The indicators close when the reply is in, so no other load starts meanwhile.
+            sfLayout.finishLoadMore(100);
+            sfLayout.finishRefresh();
            ArrayList<HomeGiftBean> data = response.body().data;
             if (data != null && data.size() > 0) {
               listData.addAll(data);
+              // Shown again after an empty or failed load had swapped it for the empty view.
+              sfLayout.setVisibility(View.VISIBLE);
+              layoutNoData.setVisibility(View.GONE);
               // A new adapter over the whole accumulated list is set on every successful page, for
               // example 20 items after page 1 and 40 after page 2.
               HomeGiftAdapter adapter = new HomeGiftAdapter(getActivity(), listData, userVip);
@@ -201,19 +207,22 @@ public class HomeGiftFragment extends BaseFragment implements LoginNotice {
 
           @Override
           public void onError(Response<McResponse<ArrayList<HomeGiftBean>>> response) {
-            // Any error hides the list and shows the empty view, even when earlier pages were
-            // loaded.
-            sfLayout.setVisibility(View.GONE);
-            layoutNoData.setVisibility(View.VISIBLE);
+            sfLayout.finishLoadMore(100);
+            sfLayout.finishRefresh();
+            // A failed load-more goes back a page and keeps the groups shown; the empty view is
+            // for an error with nothing loaded.
+            if (page > 1) {
+              page = page - 1;
+            }
+            if (listData.size() == 0) {
+              sfLayout.setVisibility(View.GONE);
+              layoutNoData.setVisibility(View.VISIBLE);
+            }
             if (response.getException() != null) {
               MCLog.e("获取礼包列表失败", MCUtils.getErrorString(response));
             }
           }
         });
-    // Runs right after the request is queued, not in its callbacks, so the refresh and load-more
-    // indicators close without waiting for the response.
-    sfLayout.finishLoadMore(100);
-    sfLayout.finishRefresh();
   }
 
   @OnClick(R.id.btn_search)
@@ -243,5 +252,8 @@ public class HomeGiftFragment extends BaseFragment implements LoginNotice {
     // Unregisters from both buses so events are not delivered to a destroyed fragment.
     BusManager.getInstance().RemoveBus(this);
     BusUtils.unregister(this);
+    if (instance == this) {
+      instance = null;
+    }
   }
 }
