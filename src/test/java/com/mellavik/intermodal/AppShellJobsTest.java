@@ -352,7 +352,18 @@ public class AppShellJobsTest {
             assertEquals(screens[i].getName(), intent.getComponent().getClassName());
             assertEquals(titles[i], title(intent));
         }
-        bridge(web, "reload");
+        // The page calls the bridge on a thread of its own: the reload is left to the main thread.
+        Thread page = new Thread(() -> {
+            try {
+                bridge(web, "reload");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        page.start();
+        page.join();
+        assertEquals(0, shadowOf(web).getReloadInvocations());
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, shadowOf(web).getReloadInvocations());
     }
 

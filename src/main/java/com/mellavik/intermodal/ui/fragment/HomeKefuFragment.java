@@ -198,7 +198,9 @@ public class HomeKefuFragment extends BaseBackFragment {
         Intent intent = fileChooserParams.createIntent();
         getActivity().startActivityForResult(intent, REQUEST_SELECT_FILE_CODE);
       } catch (ActivityNotFoundException e) {
-        // Without a matching app the callback is dropped, so the next request starts fresh.
+        // Without a matching app the callback is answered with null and dropped, so the page stops
+        // waiting and the next request starts fresh.
+        mUploadMsgs.onReceiveValue(null);
         mUploadMsgs = null;
       }
     }
@@ -245,7 +247,13 @@ public class HomeKefuFragment extends BaseBackFragment {
     @JavascriptInterface
     public void reload() {
       MCLog.w("LazyLoadFragment", "页面调用了刷新");
-      webview.reload();
+      // Bridge methods run on the page's own thread; the WebView is only touched on its thread.
+      webview.post(new Runnable() {
+        @Override
+        public void run() {
+          webview.reload();
+        }
+      });
     }
 
     @JavascriptInterface
