@@ -46,6 +46,7 @@ import com.mellavik.intermodal.ui.activity.RegisterPhoneActivity;
 import com.mellavik.intermodal.ui.activity.UserInfoActivity;
 import com.mellavik.intermodal.ui.view.NiceImageView;
 
+import java.io.IOException;
 import java.util.ArrayList;
 
 /**
@@ -323,7 +324,7 @@ public class HomeMyFragment extends BaseFragment {
 
     /**
      * A failed request is treated as an invalid session: the local user is deleted and every
-     * listener registered with BusManager is told to log out.
+     * listener registered with BusManager is told to log out; a network failure is not.
      */
     private void getUserInfo(String id){
 
@@ -390,12 +391,15 @@ public class HomeMyFragment extends BaseFragment {
                     @Override
                     public void onError(Response<McResponse<UserInfoBean>> response) {
                         // The local login is cleared before listeners are notified, so any
-                        // listener that checks for a user already sees none.
-                        SQLiteDbHelper.deleteLoginUser();
-                        //实时刷新登陆状态
-                        ArrayList<LoginNotice> busArray=BusManager.getInstance().getBus();
-                        for(int i=0;i<busArray.size();i++){
-                            busArray.get(i).LogOutNotice();
+                        // listener that checks for a user already sees none. A request that
+                        // never reached the server (timeout, no network) keeps the login.
+                        if(!(response.getException() instanceof IOException)){
+                            SQLiteDbHelper.deleteLoginUser();
+                            //实时刷新登陆状态
+                            ArrayList<LoginNotice> busArray=BusManager.getInstance().getBus();
+                            for(int i=0;i<busArray.size();i++){
+                                busArray.get(i).LogOutNotice();
+                            }
                         }
                         // A message is logged and shown only when there is an exception. An error
                         // response without one clears the login without telling the user.
