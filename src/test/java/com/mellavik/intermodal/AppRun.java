@@ -41,7 +41,8 @@ public final class AppRun {
 
     /** The data the stand-in answers from; its actions write into it. */
     public static final JsonObject data = new JsonObject();
-    private static BackendStandIn server;
+    /** The stand-in answers one request at a time: while a test holds its lock, the requests stay on their way. */
+    static BackendStandIn server;
 
     private AppRun() {
     }
@@ -87,19 +88,24 @@ public final class AppRun {
      * been handled.
      */
     public static void settle() throws Exception {
-        Field field = PostRequest.class.getDeclaredField("client");
-        field.setAccessible(true);
-        Dispatcher dispatcher = ((OkHttpClient) field.get(null)).dispatcher();
         long end = System.currentTimeMillis() + 10000;
         for (int quiet = 0; quiet < 3 && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             for (Activity activity : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)) {
                 computeScroll(activity.getWindow().getDecorView());
             }
-            quiet = dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0 ? quiet + 1 : 0;
+            quiet = inFlight() == 0 ? quiet + 1 : 0;
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The requests sent whose replies have not come yet. */
+    public static int inFlight() throws Exception {
+        Field field = PostRequest.class.getDeclaredField("client");
+        field.setAccessible(true);
+        Dispatcher dispatcher = ((OkHttpClient) field.get(null)).dispatcher();
+        return dispatcher.runningCallsCount() + dispatcher.queuedCallsCount();
     }
 
     /** Lets time pass and a frame draw (a pager's scroll, a list's new rows), and the replies in. */

@@ -34,7 +34,6 @@ import com.mellavik.intermodal.tools.SharedPreferencesUtils;
 import com.mellavik.intermodal.db.DBUser;
 import com.mellavik.intermodal.db.SQLiteDbHelper;
 import com.mellavik.intermodal.http.HttpCom;
-import com.mellavik.intermodal.http.okgo.request.PostRequest;
 import com.mellavik.intermodal.ui.activity.GameDetActivity;
 import com.mellavik.intermodal.ui.activity.LoadH5GameActivity;
 import com.mellavik.intermodal.ui.activity.LoginAccountActivity;
@@ -54,7 +53,6 @@ import com.mellavik.intermodal.ui.fragment.HomeServerFragment;
 import com.sunfusheng.marqueeview.MarqueeView;
 import com.youth.banner.Banner;
 
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
@@ -63,9 +61,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import javax.imageio.ImageIO;
-
-import okhttp3.Dispatcher;
-import okhttp3.OkHttpClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -128,8 +123,14 @@ public class GameHomeJobsTest {
         tap(main.findViewById(id));
     }
 
-    /** A finger moved across the view by dx, dy from its middle. */
+    /** A finger moved across the view by dx, dy from its middle, then the replies and a frame. */
     private void drag(View view, int dx, int dy) throws Exception {
+        touch(view, dx, dy);
+        AppRun.frame(main.getWindow().getDecorView());
+    }
+
+    /** A finger moved across the view by dx, dy from its middle. */
+    private static void touch(View view, int dx, int dy) {
         long t = SystemClock.uptimeMillis();
         float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
@@ -137,7 +138,6 @@ public class GameHomeJobsTest {
             view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x + dx * i / 4f, y + dy * i / 4f, 0));
         }
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
-        AppRun.frame(main.getWindow().getDecorView());
     }
 
     /** Scroll its list to the top and pull: refresh. */
@@ -696,10 +696,7 @@ public class GameHomeJobsTest {
 
     /** Waits until the requests sent have their replies, which then wait for the main thread. */
     private static void answered() throws Exception {
-        Field field = PostRequest.class.getDeclaredField("client");
-        field.setAccessible(true);
-        Dispatcher dispatcher = ((OkHttpClient) field.get(null)).dispatcher();
-        while (dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0) Thread.sleep(20);
+        while (AppRun.inFlight() > 0) Thread.sleep(20);
     }
 
     // ---- J17
@@ -737,11 +734,10 @@ public class GameHomeJobsTest {
         loadMore(refresh);
         assertEquals(13, count(list));
         // A pull at the top, and the list scrolled to its end before the reply comes.
-        list.scrollBy(0, -(1 << 20));
-        long t = SystemClock.uptimeMillis();
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 700, 0));
-        list.scrollBy(0, 1 << 20);
+        synchronized (AppRun.server) {
+            swipe(refresh, 600);
+            list.scrollBy(0, 1 << 20);
+        }
         AppRun.frame(list);
         assertEquals(10, count(list));
         // A load-more that fails keeps the rows.
@@ -790,23 +786,10 @@ public class GameHomeJobsTest {
         assertEquals("112", started(GameDetActivity.class).getStringExtra("game_id"));
     }
 
-    /** The stand-in answers one request at a time: while a test holds it, the requests stay on their way. */
-    private static Object standIn() throws Exception {
-        java.lang.reflect.Field server = AppRun.class.getDeclaredField("server");
-        server.setAccessible(true);
-        return server.get(null);
-    }
-
     /** A pull (dy > 0) or a push at the end (dy < 0), without waiting for the replies. */
-    private void swipe(View refresh, int dy) {
+    private static void swipe(View refresh, int dy) {
         ((ViewGroup) refresh).getChildAt(0).scrollBy(0, dy > 0 ? -(1 << 20) : 1 << 20);
-        long t = SystemClock.uptimeMillis();
-        float x = refresh.getWidth() / 2f, y = refresh.getHeight() / 2f;
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 4; i++) {
-            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x, y + dy * i / 4f, 0));
-        }
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y + dy, 0));
+        touch(refresh, 0, dy);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
     }
 
@@ -840,7 +823,7 @@ public class GameHomeJobsTest {
         View already = fm.findFragmentByTag("android:switcher:" + pager.getId() + ":2").getView();
         RecyclerView alreadyList = already.findViewById(R.id.recyclerView);
         View refresh = already.findViewById(R.id.smartRefresh);
-        synchronized (standIn()) {
+        synchronized (AppRun.server) {
             swipe(refresh, -600);
             swipe(refresh, -600);
         }
@@ -909,7 +892,7 @@ public class GameHomeJobsTest {
         View refresh = view.findViewById(R.id.SmartRefresh);
         RecyclerView rest = view.findViewById(R.id.recy_game);
         // A pull, a tap on slot two and a second pull before the reply: the slot opens its game, one list comes back.
-        synchronized (standIn()) {
+        synchronized (AppRun.server) {
             swipe(refresh, 600);
             view.findViewById(R.id.ll_layout_top_two).performClick();
             swipe(refresh, 600);
