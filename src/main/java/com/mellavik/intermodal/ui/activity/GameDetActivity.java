@@ -272,23 +272,23 @@ public class GameDetActivity extends BaseActivity {
 
 
                         //游戏标签
-                        List<String> games = data.getTag_name();
-                        if (null != games && games.size() > 0) {
+                        List<String> tagNames = data.getTag_name();
+                        if (null != tagNames && tagNames.size() > 0) {
                             // Only the first three tags are shown; any further ones are ignored.
                             // Labels are never hidden again, so after a refresh a label from an
                             // earlier response stays visible if the new list is shorter.
-                            for (int i = 0; i < games.size(); i++) {
+                            for (int i = 0; i < tagNames.size(); i++) {
                                 if (i == 0) {
                                     lable1.setVisibility(View.VISIBLE);
-                                    lable1.setText(games.get(i));
+                                    lable1.setText(tagNames.get(i));
                                 }
                                 if (i == 1) {
                                     lable2.setVisibility(View.VISIBLE);
-                                    lable2.setText(games.get(i));
+                                    lable2.setText(tagNames.get(i));
                                 }
                                 if (i == 2) {
                                     lable3.setVisibility(View.VISIBLE);
-                                    lable3.setText(games.get(i));
+                                    lable3.setText(tagNames.get(i));
                                 }
                             }
                         }
@@ -504,11 +504,11 @@ public class GameDetActivity extends BaseActivity {
                 break;
 
             case R.id.btn_get_coupon:  //领取代金券
-                Intent intent1 = new Intent(GameDetActivity.this, ReceiveDJQActivity.class);
+                Intent intent = new Intent(GameDetActivity.this, ReceiveDJQActivity.class);
                 // Unlike the download buttons, this case does not check data for null, so tapping
                 // before getData completes throws.
-                intent1.putExtra("game_id", "" + data.getGame_id());
-                startActivity(intent1);
+                intent.putExtra("game_id", "" + data.getGame_id());
+                startActivity(intent);
                 break;
             case R.id.btn_dowm_progress:
                 if (data != null)
@@ -570,14 +570,14 @@ public class GameDetActivity extends BaseActivity {
             double proportion = fileSize > 0 ? currentProgress / fileSize : 0;
             double baifen = proportion * 100;
 
-            String data_str = df.format(baifen);
+            String percent = df.format(baifen);
             if (baifen < 1) {
                 // Restores the leading zero dropped by "#.00": 0.5 gives ".50", shown as "0.50%".
-                btnDowmProgress.setText("0" + data_str + "%");
-                btnWeiDuan.setText("0" + data_str + "%");
+                btnDowmProgress.setText("0" + percent + "%");
+                btnWeiDuan.setText("0" + percent + "%");
             } else {
-                btnDowmProgress.setText(data_str + "%");
-                btnWeiDuan.setText(data_str + "%");
+                btnDowmProgress.setText(percent + "%");
+                btnWeiDuan.setText(percent + "%");
             }
             btnDowmProgress.setProgress((float) baifen);
         }
@@ -822,12 +822,12 @@ public class GameDetActivity extends BaseActivity {
                     public void onSuccess(Response<McResponse<GameDownUrlBean>> response) {
 
 
-                        String ic_down = response.body().data.getUrl();
-                        if (!TextUtils.isEmpty(ic_down)) {
+                        String downUrl = response.body().data.getUrl();
+                        if (!TextUtils.isEmpty(downUrl)) {
                             // Only the last four characters decide the type: ".apk" is downloaded
                             // in the app, and anything else opens in an external viewer. A URL
                             // shorter than 4 characters makes substring throw.
-                            String suffix = ic_down.substring(ic_down.length() - 4, ic_down.length());
+                            String suffix = downUrl.substring(downUrl.length() - 4, downUrl.length());
                             MCLog.w(TAG, "下载链接后缀：" + suffix);
                             if (data.getSdk_version() == 1) {
                                 llLayoutDown.setVisibility(View.GONE);
@@ -842,7 +842,7 @@ public class GameDetActivity extends BaseActivity {
                                     GameDetActivity.this.dbGame.icon = data.getIcon();
                                     GameDetActivity.this.dbGame.id = gameid;
                                     GameDetActivity.this.dbGame.name = data.getGame_name();
-                                    GameDetActivity.this.dbGame.url = ic_down;
+                                    GameDetActivity.this.dbGame.url = downUrl;
                                     GameDetActivity.this.dbGame.taskid = taskid;
                                     // A new record starts at status 0 with the URL just fetched;
                                     // an existing record is left unchanged, including its old URL.
@@ -850,7 +850,7 @@ public class GameDetActivity extends BaseActivity {
                                 }
 
                                 Intent intent = new Intent(GameDetActivity.this, DownLoadService.class);
-                                intent.putExtra("url", ic_down);
+                                intent.putExtra("url", downUrl);
                                 intent.putExtra("id", gameid);
                                 intent.putExtra("taskid", taskid);
                                 startService(intent);
@@ -858,7 +858,7 @@ public class GameDetActivity extends BaseActivity {
                                 try {
                                     Intent intent = new Intent();
                                     intent.setAction("android.intent.action.VIEW");
-                                    Uri content_url = Uri.parse(ic_down);
+                                    Uri content_url = Uri.parse(downUrl);
                                     intent.setData(content_url);
                                     startActivity(intent);
                                 } catch (Exception e) {
@@ -900,15 +900,15 @@ public class GameDetActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Response<McResponse<String>> response) {
 
-                        String str = response.body().data;
+                        String collectState = response.body().data;
 
                         // The server returns "1" after collecting and "2" after uncollecting; any
                         // other value leaves the icon unchanged.
-                        if (str.equals("1")) { //1：收藏   2：取消收藏
+                        if (collectState.equals("1")) { //1：收藏   2：取消收藏
                             imgCollect.setBackgroundResource(R.mipmap.detalis_bar_btn_collection_s);
                             MCUtils.TS("已收藏");
                         }
-                        if (str.equals("2")) { //1：收藏   2：取消收藏
+                        if (collectState.equals("2")) { //1：收藏   2：取消收藏
                             imgCollect.setBackgroundResource(R.mipmap.detalis_bar_btn_collection_n);
                             MCUtils.TS("已取消收藏");
                         }

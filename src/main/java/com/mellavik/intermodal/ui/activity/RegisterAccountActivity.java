@@ -315,13 +315,13 @@ public class RegisterAccountActivity extends BaseActivity {
     /**
      * 账号注册（type 为 2）
      */
-    private void startRegister(String phone, String password) {
+    private void startRegister(String account, String password) {
         MCUtils.ShowLoadDialog(RegisterAccountActivity.this);
         // The account name is sent in the phone parameter, with type 2 marking an account
         // registration.
         final PostRequest request = OkGo.<McResponse<RegisterBean>>post(HttpCom.PHONE_REGISTER)
                 .tag(this)
-                .params("phone", phone)
+                .params("phone", account)
                 .params("password", password)
                 .params("type", "2");
         request.execute(new JsonCallback<McResponse<RegisterBean>>() {
