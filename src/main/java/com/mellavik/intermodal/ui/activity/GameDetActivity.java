@@ -190,8 +190,7 @@ public class GameDetActivity extends BaseActivity {
         // back.
         df = new DecimalFormat("#.00");
 
-        GameDetPagerAdapter gameDetPagerAdapter = new GameDetPagerAdapter(getSupportFragmentManager());
-        gamePager.setAdapter(gameDetPagerAdapter);
+        gamePager.setAdapter(new GameDetPagerAdapter(getSupportFragmentManager()));
         // A limit of 4 keeps all four tab pages alive, matching the four titles in
         // initMagicIndicator.
         gamePager.setOffscreenPageLimit(4);
@@ -359,8 +358,7 @@ public class GameDetActivity extends BaseActivity {
                     List<DownloadEntity> downinglist = Aria.download(this).getAllNotCompleteTask();
                     for (int i = 0; i < downinglist.size(); i++) {
                         DownloadEntity info = downinglist.get(i);
-                        String url = info.getKey();
-                        if (url.equals(dbGame.url)) {
+                        if (info.getKey().equals(dbGame.url)) {
                             btnDowmProgress.setProgress(info.getPercent());
                             btnWeiDuan.setText(info.getPercent() + "%");
                         }
@@ -387,8 +385,7 @@ public class GameDetActivity extends BaseActivity {
                     List<DownloadEntity> preList = Aria.download(this).getAllNotCompleteTask();
                     for (int i = 0; i < preList.size(); i++) {
                         DownloadEntity info = preList.get(i);
-                        String url = info.getKey();
-                        if (url.equals(dbGame.url)) {
+                        if (info.getKey().equals(dbGame.url)) {
                             btnDowmProgress.setProgress(info.getPercent());
                             btnWeiDuan.setText(info.getPercent() + "%");
                         }
@@ -858,8 +855,7 @@ public class GameDetActivity extends BaseActivity {
                                 try {
                                     Intent intent = new Intent();
                                     intent.setAction("android.intent.action.VIEW");
-                                    Uri content_url = Uri.parse(downUrl);
-                                    intent.setData(content_url);
+                                    intent.setData(Uri.parse(downUrl));
                                     startActivity(intent);
                                 } catch (Exception e) {
                                     MCLog.e(TAG, e.toString());

@@ -26,7 +26,6 @@ import com.mellavik.intermodal.http.okgo.JsonCallback;
 import com.mellavik.intermodal.http.okgo.McResponse;
 import com.mellavik.intermodal.http.okgo.OkGo;
 import com.mellavik.intermodal.http.okgo.model.Response;
-import com.mellavik.intermodal.http.okgo.request.PostRequest;
 import com.mellavik.intermodal.tools.BarUtils;
 import com.mellavik.intermodal.tools.BusManager;
 import com.mellavik.intermodal.tools.Constant;
@@ -275,9 +274,8 @@ public class RegisterAccountActivity extends BaseActivity {
     private void getAgreement() {
         // The request is tagged with this activity so it can be matched to the screen that started
         // it.
-        final PostRequest request = OkGo.<McResponse<registerAgreementBean>>post(HttpCom.AGREEMENT)
-                .tag(this);
-        request.execute(new JsonCallback<McResponse<registerAgreementBean>>() {
+        OkGo.<McResponse<registerAgreementBean>>post(HttpCom.AGREEMENT)
+                .tag(this).execute(new JsonCallback<McResponse<registerAgreementBean>>() {
             @Override
             public void onSuccess(Response<McResponse<registerAgreementBean>> response) {
                 // The agreement title and link replace the label text only after a successful
@@ -319,12 +317,11 @@ public class RegisterAccountActivity extends BaseActivity {
         MCUtils.ShowLoadDialog(RegisterAccountActivity.this);
         // The account name is sent in the phone parameter, with type 2 marking an account
         // registration.
-        final PostRequest request = OkGo.<McResponse<RegisterBean>>post(HttpCom.PHONE_REGISTER)
+        OkGo.<McResponse<RegisterBean>>post(HttpCom.PHONE_REGISTER)
                 .tag(this)
                 .params("phone", account)
                 .params("password", password)
-                .params("type", "2");
-        request.execute(new JsonCallback<McResponse<RegisterBean>>() {
+                .params("type", "2").execute(new JsonCallback<McResponse<RegisterBean>>() {
             @Override
             public void onSuccess(Response<McResponse<RegisterBean>> response) {
                 final RegisterBean data = response.body().data;
