@@ -327,8 +327,8 @@ public class MainActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, intent);
         switch (requestCode) {
             //Android 5.0 及以上的文件选择
-            case 100:
-                if (Build.VERSION.SDK_INT >= 21) {
+            case HomeSealFragment.REQUEST_SELECT_FILE_CODE:
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     if (null == HomeSealFragment.mUploadMsgs) {
                         return;
                     }
@@ -339,7 +339,7 @@ public class MainActivity extends BaseActivity {
                 }
                 break;
             //低版本的文件选择
-            case 101:
+            case HomeSealFragment.REQUEST_FILE_CHOOSER_CODE:
                 // Code 101 delivers a single Uri. It delivers null on cancel or when there is no
                 // data, so the waiting callback is still released.
                 if (null == HomeSealFragment.mUploadMsg) {
