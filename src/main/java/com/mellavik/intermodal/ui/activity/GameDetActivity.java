@@ -209,7 +209,7 @@ public class GameDetActivity extends BaseActivity {
                         // Every later branch dereferences data without a null check, so this
                         // callback relies on the server always returning a body.
                         data = response.body().data;
-                        // sdk_version 3 is played in the browser (see DownOrOpenGame), so it shows
+                        // sdk_version 3 is an H5 game played in-app (see DownOrOpenGame), so it shows
                         // a play count, hides the size and never uses the progress bar.
                         if (data.getSdk_version() == 3) {
                             tvDownNum.setText(data.getDow_num() + "人在玩");
@@ -738,8 +738,8 @@ public class GameDetActivity extends BaseActivity {
 
     //下载微端
     private void downWeiDuan(final String gameid) {
-        // This path skips the login and sdk_version checks used by DownOrOpenGame. It also never
-        // calls markGameDown, and status 0 here goes straight to the service without a new link.
+        // This path skips the login and sdk_version checks used by DownOrOpenGame. It reports the
+        // download only via getGameDowmUrl; status 0 here goes straight to the service, no new link.
         PermissionUtils.requestExternalStorage(new RxPermissions(this), new PermissionUtils.RequestPermission() {
             @Override
             public void onSuccess() {

@@ -90,7 +90,7 @@ public class MainActivity extends BaseActivity {
     @BindView(R.id.my_msg_weidu)
     ImageView myMsgWeiDu;//消息提示的点
     /**
-     * Page to open once the update check passes. Zero means none, and it is also the default when
+     * Game to open once the update check passes. Zero means none, and it is also the default when
      * the extra is absent.
      */
     private int game_id; // 接收要打开哪款游戏
