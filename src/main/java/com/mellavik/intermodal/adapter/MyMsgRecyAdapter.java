@@ -90,8 +90,7 @@ public class MyMsgRecyAdapter extends RecyclerView.Adapter<MyMsgRecyAdapter.SYVi
         }
         // Read status 1 hides the unread dot and greys the title; every other value counts as
         // unread.
-        int i = bean.getRead_status();
-        if (i == 1) {
+        if (bean.getRead_status() == 1) {
             holder.pint.setVisibility(View.GONE);
             holder.tvTitle.setTextColor(activity.getResources().getColor(R.color.hui_666));
         } else {
