@@ -102,7 +102,7 @@ public class MyMsgRecyAdapter extends RecyclerView.Adapter<MyMsgRecyAdapter.SYVi
     /**
      * 获取授权码
      */
-    private void getAuthCode(String mUrl) {
+    private void getAuthCode(String redirectUrl) {
         // The auth code request sends no parameters and is tagged with this adapter.
         PostRequest<McResponse<String>> request = OkGo.<McResponse<String>>post(HttpCom.GET_AUTH_CODE) //
                 .tag(this);
@@ -113,11 +113,11 @@ public class MyMsgRecyAdapter extends RecyclerView.Adapter<MyMsgRecyAdapter.SYVi
                 if (!TextUtils.isEmpty(authCode)) {
                     // Both the auth code and the target URL are Base64-encoded without line breaks
                     // before being put into the path of the check URL.
-                    String authStr = Base64.encodeToString(authCode.getBytes(), Base64.NO_WRAP);
-                    String str64 = Base64.encodeToString(mUrl.getBytes(), Base64.NO_WRAP);
+                    String authCode64 = Base64.encodeToString(authCode.getBytes(), Base64.NO_WRAP);
+                    String redirectUrl64 = Base64.encodeToString(redirectUrl.getBytes(), Base64.NO_WRAP);
                     // The web page checks the auth code and then redirects to the encoded URL; for
                     // example, COUPON_URL plus "/type/1" is what arrives as redirect_url.
-                    String url = HttpCom.domainUrl + "/mobile/user/check_auth_code/auth_code/" + authStr + "/request_source/app" + "/redirect_url/" + str64;
+                    String url = HttpCom.domainUrl + "/mobile/user/check_auth_code/auth_code/" + authCode64 + "/request_source/app" + "/redirect_url/" + redirectUrl64;
                     if (!TextUtils.isEmpty(url)) {
                         Intent intent = new Intent(activity, WebViewActivity.class);
                         intent.putExtra("url", url);
