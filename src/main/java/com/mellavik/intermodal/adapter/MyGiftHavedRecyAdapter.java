@@ -54,20 +54,20 @@ public class MyGiftHavedRecyAdapter extends RecyclerView.Adapter<MyGiftHavedRecy
 
     @Override
     public void onBindViewHolder(MyGiftHavedRecyAdapter.SYViewHolder holder, int position) {
-        MyGiftBean.ReceivedBean mDataBean = listData.get(position);
-        Glide.with(MCUtils.con).load(mDataBean.getIcon()).apply(GlideUtils.getInstance().getApply()).into(holder.imgIcon);
-        holder.tvGiftName.setText(mDataBean.getGame_name() + mDataBean.getGift_name());
-        holder.tvGiftTime.setText("有效期：" + mDataBean.getStart_time() + "至" + mDataBean.getEnd_time());
+        MyGiftBean.ReceivedBean receivedBean = listData.get(position);
+        Glide.with(MCUtils.con).load(receivedBean.getIcon()).apply(GlideUtils.getInstance().getApply()).into(holder.imgIcon);
+        holder.tvGiftName.setText(receivedBean.getGame_name() + receivedBean.getGift_name());
+        holder.tvGiftTime.setText("有效期：" + receivedBean.getStart_time() + "至" + receivedBean.getEnd_time());
         // The redeem code is shown as it comes, even when it is empty.
-        holder.tvCode.setText(mDataBean.getNovice());
+        holder.tvCode.setText(receivedBean.getNovice());
         holder.btnCopy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // An empty or null code is never copied; the user gets a failure toast instead.
-                if (!TextUtils.isEmpty(mDataBean.getNovice())) {
+                if (!TextUtils.isEmpty(receivedBean.getNovice())) {
                     ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
                     // The clip is always labelled "Label"; only its text matters to paste targets.
-                    ClipData clip = ClipData.newPlainText("Label", mDataBean.getNovice());
+                    ClipData clip = ClipData.newPlainText("Label", receivedBean.getNovice());
                     clipboard.setPrimaryClip(clip);
                     MCUtils.TS("复制成功");
                 } else {
