@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Horizontal-style list of hot categories, capped at 15 entries. Taps are broadcast on the bus
+ * Grid of hot categories, capped at 15 entries. Taps are broadcast on the bus
  * instead of handled here.
  */
 public class HomeHotClassAdapter extends RecyclerView.Adapter<HomeHotClassAdapter.ViewHolder> {
