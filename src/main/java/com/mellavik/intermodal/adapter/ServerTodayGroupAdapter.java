@@ -21,8 +21,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 今日开服 (and, through ServerAlreadAdapter, 已开服): one row per server, with its game, server name
- * and opening time; a tap opens the game's detail page.
+ * 今日开服 and 即将开服 (and, through ServerAlreadAdapter, 已开服): one row per server, with its game,
+ * server name and opening time; a tap opens the game's detail page.
  */
 public class ServerTodayGroupAdapter extends RecyclerView.Adapter<ServerTodayGroupAdapter.ViewHolder> {
 
