@@ -117,8 +117,8 @@ public class GameDetFuliFragment extends BaseFragment {
         btnSwitch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Each tap fetches a new "guess you like" batch; getGuessLike empties the list
-                // first.
+                // Each tap fetches a new "guess you like" batch, which replaces the list when it
+                // comes.
                 getGuessLike();
             }
         });

@@ -136,8 +136,7 @@ public class GameDetGiftFragment extends BaseFragment implements LoginNotice {
     }
 
     /**
-     * The parameter is used only for the request flow; the adapter is given the userVIP field, not
-     * this argument.
+     * The adapter is given this argument, which hides the userVIP field, not the field itself.
      */
     private void getGiftList(int userVIP) {
         // The old list is cleared when the request is sent, not when the reply comes back.
