@@ -191,10 +191,10 @@ public class HomeMyFragment extends BaseFragment {
     private ArrayList<MyGridBean> getCommonBeans() {
         ArrayList<MyGridBean> list = new ArrayList<>();
 
-        MyGridBean caoga=new MyGridBean();
-        caoga.img=getResources().getDrawable(R.mipmap.my_ico_game);
-        caoga.name="我的游戏";
-        list.add(caoga);
+        MyGridBean youxi=new MyGridBean();
+        youxi.img=getResources().getDrawable(R.mipmap.my_ico_game);
+        youxi.name="我的游戏";
+        list.add(youxi);
 
         MyGridBean libao=new MyGridBean();
         libao.img=getResources().getDrawable(R.mipmap.my_ico_gift);
