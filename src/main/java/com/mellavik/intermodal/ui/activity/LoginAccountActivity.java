@@ -45,8 +45,8 @@ public class LoginAccountActivity extends BaseActivity {
         edtPassword = findViewById(R.id.edt_password);
         MCUtils.setEditNoInputSpace(edtAccount, 15);
         MCUtils.setEditNoInputSpace(edtPassword, 15);
-        showIconOnInput(edtAccount, (ImageView) findViewById(R.id.img_ico_account), R.mipmap.login_ico_account_n, R.mipmap.login_ico_account_s);
-        showIconOnInput(edtPassword, (ImageView) findViewById(R.id.img_ico_password), R.mipmap.input_ico_password_n, R.mipmap.input_ico_password_s);
+        showIconOnInput(edtAccount, findViewById(R.id.img_ico_account), R.mipmap.login_ico_account_n, R.mipmap.login_ico_account_s);
+        showIconOnInput(edtPassword, findViewById(R.id.img_ico_password), R.mipmap.input_ico_password_n, R.mipmap.input_ico_password_s);
         findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
