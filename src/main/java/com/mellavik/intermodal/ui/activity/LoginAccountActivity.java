@@ -121,8 +121,7 @@ public class LoginAccountActivity extends BaseActivity {
                 .execute(new JsonCallback<McResponse<RegisterBean>>() {
                     @Override
                     public void onSuccess(Response<McResponse<RegisterBean>> response) {
-                        RegisterBean data = response.body().data;
-                        saveUser(data);
+                        saveUser(response.body().data);
                         MCUtils.TS("登录成功");
                         MCUtils.DissLoadDialog();
                         finish();

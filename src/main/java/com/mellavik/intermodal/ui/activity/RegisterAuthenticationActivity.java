@@ -82,8 +82,7 @@ public class RegisterAuthenticationActivity extends BaseActivity {
                 .execute(new JsonCallback<McResponse<RegisterBean>>() {
                     @Override
                     public void onSuccess(Response<McResponse<RegisterBean>> response) {
-                        RegisterBean data = response.body().data;
-                        LoginAccountActivity.saveUser(data);
+                        LoginAccountActivity.saveUser(response.body().data);
                         MCUtils.TS("注册成功");
                         MCUtils.DissLoadDialog();
                         // The whole sign-in flow closes, the account register screen beneath this
