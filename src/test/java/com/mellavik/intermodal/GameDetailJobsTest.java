@@ -70,7 +70,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 11, jobs J14 and J20-J29: a game's detail page, reached from the BT page's 人气游戏 rows. */
+/** A game's detail page, reached from the BT page's 人气游戏 rows. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class GameDetailJobsTest {
@@ -88,8 +88,6 @@ public class GameDetailJobsTest {
             ((Map<?, ?>) field.get(null)).clear();
         }
     }
-
-    // ---- J14
 
     @Test
     public void detailPageShowsTheGameOfTheTappedRow() throws Exception {
@@ -109,8 +107,6 @@ public class GameDetailJobsTest {
         assertFalse(other.findViewById(R.id.lable_3).isShown());
         assertEquals(R.mipmap.detalis_bar_btn_collection_n, icon(other));
     }
-
-    // ---- J20
 
     @Test
     public void welfareTabShowsPicturesIntroWelfareServersAndGuesses() throws Exception {
@@ -149,8 +145,6 @@ public class GameDetailJobsTest {
         assertFalse(page.findViewById(R.id.btn_more_fuli).isShown());
     }
 
-    // ---- J21
-
     @Test
     public void giftTabLightsTheGiftsOfTheUsersVipLevel() throws Exception {
         Activity det = open("星海远航"); // signed out: every gift can be asked for, and asking means logging in
@@ -168,8 +162,6 @@ public class GameDetailJobsTest {
         assertEquals("领取失败！", ShadowToast.getTextOfLatestToast());
     }
 
-    // ---- J22
-
     @Test
     public void vipTabShowsTheCoverOrSaysThereIsNone() throws Exception {
         game(1).addProperty("vip_cover", "/vip/1.png");
@@ -181,8 +173,6 @@ public class GameDetailJobsTest {
         assertFalse(page.findViewById(R.id.img_vip).isShown());
         assertEquals(Arrays.asList("暂无VIP信息"), AppRun.texts(page));
     }
-
-    // ---- J23
 
     @Test
     public void newsTabPagesThroughTheNews() throws Exception {
@@ -204,8 +194,6 @@ public class GameDetailJobsTest {
 
         assertEquals(Arrays.asList("暂无活动"), AppRun.texts(tab(open("萌宠消消看"), 3, GameDetNewsFragment.class)));
     }
-
-    // ---- J24
 
     @Test
     public void downloadRunsInTheServiceShowsProgressThenInstalls() throws Exception {
@@ -262,8 +250,6 @@ public class GameDetailJobsTest {
         assertEquals(launcher, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent());
     }
 
-    // ---- J25, J26
-
     @Test
     public void h5GamePlaysThroughItsAuthCodeWithThePromoterId() throws Exception {
         Activity det = open("萌宠消消看");
@@ -304,8 +290,6 @@ public class GameDetailJobsTest {
         assertEquals("application/vnd.android.package-archive", shadowOf(det).getNextStartedActivity().getType());
     }
 
-    // ---- J27
-
     @Test
     public void collectTogglesTheIconAndTheServerRemembers() throws Exception {
         Activity det = open("星海远航");
@@ -341,8 +325,6 @@ public class GameDetailJobsTest {
         AppRun.settle();
         assertEquals("[\"1\"]", AppRun.data.getAsJsonArray("users").get(1).getAsJsonObject().getAsJsonArray("collect").toString());
     }
-
-    // ---- J28, J29
 
     @Test
     public void downloadListAndVouchersOpenTheirScreens() throws Exception {
