@@ -73,7 +73,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs J6-J19 (but J14) of the game home, run from the app's start against the backend stand-in. */
+/** The game home, run from the app's start against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xxhdpi")
 public class GameHomeJobsTest {
@@ -222,8 +222,6 @@ public class GameHomeJobsTest {
         return found.get(0);
     }
 
-    // ---- J6
-
     @Test
     public void topTabsKeepLabelAndPageInStep() throws Exception {
         start();
@@ -289,8 +287,6 @@ public class GameHomeJobsTest {
         assertNull(page(GameSYFragment.class));
     }
 
-    // ---- J7, J12
-
     @Test
     public void searchNoticesAndNewsOpenTheirScreens() throws Exception {
         start();
@@ -323,8 +319,6 @@ public class GameHomeJobsTest {
         assertEquals("搜索", ((TextView) Robolectric.buildActivity(SearchActivity.class, search).setup().get().findViewById(R.id.tv_title)).getText().toString());
         assertEquals("资讯详情", ((TextView) Robolectric.buildActivity(NewsDetailActivity.class, notice).setup().get().findViewById(R.id.tv_title)).getText().toString());
     }
-
-    // ---- J8, J9, J10
 
     @Test
     public void homePagesFillEverySection() throws Exception {
@@ -490,8 +484,6 @@ public class GameHomeJobsTest {
         }
     }
 
-    // ---- J11
-
     @Test
     public void advertsOpenTheirPageOrTheirGame() throws Exception {
         JsonObject adv = data.getAsJsonObject("home").getAsJsonObject("3").getAsJsonObject("adv");
@@ -541,8 +533,6 @@ public class GameHomeJobsTest {
         return slides.getLayoutManager().findViewByPosition(banner.getCurrentItem());
     }
 
-    // ---- J13
-
     @Test
     public void moreButtonsAndCategoryTilesOpenTheCategoryTab() throws Exception {
         JsonArray games = data.getAsJsonArray("games");
@@ -577,8 +567,6 @@ public class GameHomeJobsTest {
     private int lan() {
         return main.getResources().getColor(R.color.lan);
     }
-
-    // ---- J15
 
     @Test
     public void latelyGameGetsItsAuthCodeAndPlays() throws Exception {
@@ -618,8 +606,6 @@ public class GameHomeJobsTest {
         user.account = "player01";
         SQLiteDbHelper.addUser(user);
     }
-
-    // ---- J16
 
     @Test
     public void categoryTabListsPagesRefreshesAndShowsNoData() throws Exception {
@@ -699,8 +685,6 @@ public class GameHomeJobsTest {
         while (AppRun.inFlight() > 0) Thread.sleep(20);
     }
 
-    // ---- J17
-
     @Test
     public void discountListsPagesAndOpensAGame() throws Exception {
         JsonArray games = data.getAsJsonArray("games");
@@ -747,8 +731,6 @@ public class GameHomeJobsTest {
         assertEquals(View.VISIBLE, refresh.getVisibility());
         assertEquals(View.GONE, in(GameDiscountFragment.class, R.id.tv_no_data).getVisibility());
     }
-
-    // ---- J18
 
     @Test
     public void serverListsTodayUpcomingAndAlreadyOpen() throws Exception {
@@ -839,8 +821,6 @@ public class GameHomeJobsTest {
         assertEquals(25, count(alreadyList));
         assertTrue(row(alreadyList, 24).contains("已开25"));
     }
-
-    // ---- J19
 
     @Test
     public void rankingShowsTopThreeAndTheRest() throws Exception {
