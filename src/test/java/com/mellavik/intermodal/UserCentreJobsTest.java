@@ -55,7 +55,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs J31-J48 and J53 (gift centre, my gifts, the 我的 tab and its screens), run from the app's start. */
+/** The gift centre, my gifts, the 我的 tab and its screens, run from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xxhdpi")
 public class UserCentreJobsTest {
@@ -77,9 +77,9 @@ public class UserCentreJobsTest {
         SharedPreferencesUtils.setShowAgreement(RuntimeEnvironment.getApplication(), false);
     }
 
-    // ---- D. Gifts
+    // ---- Gifts
 
-    /** J31: the gift centre shows each game with its pack count and packs; the button follows VIP and claims. */
+    /** The gift centre shows each game with its pack count and packs; the button follows VIP and claims. */
     @Test
     public void giftCentreListsGamesAndPacks() throws Exception {
         start(true);
@@ -106,7 +106,7 @@ public class UserCentreJobsTest {
         assertEquals(0xff999999, ((TextView) row(main, "VIP2专属礼包").findViewById(R.id.btn_lingqu)).getCurrentTextColor());
     }
 
-    /** J31: no gifts: the no-data view instead of the list. */
+    /** No gifts: the no-data view instead of the list. */
     @Test
     public void emptyGiftCentreShowsNoData() throws Exception {
         data.add("gifts", new JsonArray());
@@ -116,7 +116,7 @@ public class UserCentreJobsTest {
         assertEquals(View.GONE, main.findViewById(R.id.sf_layout).getVisibility());
     }
 
-    /** J31: after a failed load the list comes back with the next one; a failed load-more keeps it. */
+    /** After a failed load the list comes back with the next one; a failed load-more keeps it. */
     @Test
     public void giftCentreComesBackAfterAFailedLoad() throws Exception {
         JsonArray gifts = data.getAsJsonArray("gifts");
@@ -142,7 +142,7 @@ public class UserCentreJobsTest {
         assertTrue(texts(main).contains("新手礼包"));
     }
 
-    /** J32: receiving a pack shows its code, turns the button into a grey 复制, and the dialog copies the code. */
+    /** Receiving a pack shows its code, turns the button into a grey 复制, and the dialog copies the code. */
     @Test
     public void receivingAGiftShowsItsCode() throws Exception {
         start(true);
@@ -160,7 +160,7 @@ public class UserCentreJobsTest {
         assertEquals(2, user1().getAsJsonObject("gifts").getAsJsonArray("received").size());
     }
 
-    /** J32: a pack above the user's VIP level is refused without asking the server. */
+    /** A pack above the user's VIP level is refused without asking the server. */
     @Test
     public void receivingAboveTheVipLevelFails() throws Exception {
         start(true);
@@ -171,7 +171,7 @@ public class UserCentreJobsTest {
         assertEquals(1, user1().getAsJsonObject("gifts").getAsJsonArray("received").size());
     }
 
-    /** J33: 复制 on a received pack copies its code. */
+    /** 复制 on a received pack copies its code. */
     @Test
     public void copyingAReceivedCode() throws Exception {
         start(true);
@@ -181,7 +181,7 @@ public class UserCentreJobsTest {
         assertEquals("礼包码复制成功", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J34: a pack's row opens its detail. */
+    /** A pack's row opens its detail. */
     @Test
     public void giftRowOpensItsDetail() throws Exception {
         start(false);
@@ -198,7 +198,7 @@ public class UserCentreJobsTest {
         return opened(MyGiftActivity.class);
     }
 
-    /** J35, J33: my received gifts with their codes; 复制 copies one, an empty code can't be copied. */
+    /** My received gifts with their codes; 复制 copies one, an empty code can't be copied. */
     @Test
     public void myReceivedGiftsAndTheirCodes() throws Exception {
         JsonArray received = user1().getAsJsonObject("gifts").getAsJsonArray("received");
@@ -217,7 +217,7 @@ public class UserCentreJobsTest {
         assertEquals("ZL201X8Q4", clip());
     }
 
-    /** J36: deleting an expired gift after confirming; the list comes back without it. */
+    /** Deleting an expired gift after confirming; the list comes back without it. */
     @Test
     public void deletingAnExpiredGift() throws Exception {
         JsonArray overdue = user1().getAsJsonObject("gifts").getAsJsonArray("overdue");
@@ -239,9 +239,9 @@ public class UserCentreJobsTest {
         assertFalse(texts.contains("星海远航春节礼包"));
     }
 
-    // ---- E. User centre
+    // ---- User centre
 
-    /** J37: signed in, the 我的 tab shows the profile, balances, points, VIP level and the unread dots. */
+    /** Signed in, the 我的 tab shows the profile, balances, points, VIP level and the unread dots. */
     @Test
     public void myTabShowsTheAccount() throws Exception {
         user1().addProperty("bind_balance", "36.5");
@@ -254,7 +254,7 @@ public class UserCentreJobsTest {
         assertEquals("player01", SharedPreferencesUtils.getLoginAccount(main));
     }
 
-    /** J37, J53: a refused user-info request signs the user out and the gift centre reloads as signed out. */
+    /** A refused user-info request signs the user out and the gift centre reloads as signed out. */
     @Test
     public void refusedUserInfoSignsOut() throws Exception {
         start(true);
@@ -268,7 +268,7 @@ public class UserCentreJobsTest {
         assertEquals("领取", ((TextView) row(main, "入门礼包").findViewById(R.id.btn_lingqu)).getText().toString());
     }
 
-    /** J38: 登录 opens the login screen, and so does every gated entry while signed out. */
+    /** 登录 opens the login screen, and so does every gated entry while signed out. */
     @Test
     public void signedOutEntriesOpenLogin() throws Exception {
         start(false);
@@ -301,7 +301,7 @@ public class UserCentreJobsTest {
         ((EditText) register.findViewById(R.id.edt_password_agn)).setText(again);
     }
 
-    /** J39: register through the phone screen to the account screen; bad input is refused, a good account signs in. */
+    /** Register through the phone screen to the account screen; bad input is refused, a good account signs in. */
     @Test
     public void registeringAnAccount() throws Exception {
         start(false);
@@ -336,7 +336,7 @@ public class UserCentreJobsTest {
         assertTrue(texts(main).contains("账号：newbie01"));
     }
 
-    /** J39: registration closed on the server: the register button says so and opens nothing. */
+    /** Registration closed on the server: the register button says so and opens nothing. */
     @Test
     public void registerRefusedWhenBanned() throws Exception {
         data.addProperty("register_ban", true);
@@ -347,7 +347,7 @@ public class UserCentreJobsTest {
         assertNull(started());
     }
 
-    /** J40: the agreement's title from the server opens its page; an empty address says so. */
+    /** The agreement's title from the server opens its page; an empty address says so. */
     @Test
     public void readingTheAgreement() throws Exception {
         data.getAsJsonObject("agreement").addProperty("post_title", "《盒子用户协议》");
@@ -365,7 +365,7 @@ public class UserCentreJobsTest {
         assertNull(started());
     }
 
-    /** J41: the signed-in header and avatar open the profile. */
+    /** The signed-in header and avatar open the profile. */
     @Test
     public void headerOpensTheProfile() throws Exception {
         start(true);
@@ -376,7 +376,7 @@ public class UserCentreJobsTest {
         opened(UserInfoActivity.class);
     }
 
-    /** J42: the messages, unread ones marked, and 查看 opening the coupon page through an auth code. */
+    /** The messages, unread ones marked, and 查看 opening the coupon page through an auth code. */
     @Test
     public void readingMessages() throws Exception {
         start(true);
@@ -397,7 +397,7 @@ public class UserCentreJobsTest {
         assertEquals(HttpCom.COUPON_URL + "/type/1", redirectOf(web));
     }
 
-    /** J43: the platform-coin balance, and 充值 opening the recharge page signed in. */
+    /** The platform-coin balance, and 充值 opening the recharge page signed in. */
     @Test
     public void platformCoinBalanceAndRecharge() throws Exception {
         start(true);
@@ -413,7 +413,7 @@ public class UserCentreJobsTest {
         assertTrue(page.contains("平台币充值"));
     }
 
-    /** J44: the bound coins per game; a refused request shows the error text. */
+    /** The bound coins per game; a refused request shows the error text. */
     @Test
     public void boundCoinBalances() throws Exception {
         start(true);
@@ -429,7 +429,7 @@ public class UserCentreJobsTest {
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J46: 积分 opens the points mall signed in. */
+    /** 积分 opens the points mall signed in. */
     @Test
     public void pointsOpenTheMall() throws Exception {
         start(true);
@@ -439,7 +439,7 @@ public class UserCentreJobsTest {
         assertEquals(HttpCom.MALL_TASK_URL, redirectOf(web));
     }
 
-    /** J47: the two grids' tiles; 代金券 opens its page (the 玩家常用 tiles: ServiceJobsTest), 我的游戏, 我的礼包 and 游戏账单 their screens. */
+    /** The two grids' tiles; 代金券 opens its page (the 玩家常用 tiles: ServiceJobsTest), 我的游戏, 我的礼包 and 游戏账单 their screens. */
     @Test
     public void gridTiles() throws Exception {
         start(true);
@@ -455,7 +455,7 @@ public class UserCentreJobsTest {
         opened(GameBillActivity.class);
     }
 
-    /** J48: the game bill with its total and orders; a failed load-more keeps them; no orders: the empty view. */
+    /** The game bill with its total and orders; a failed load-more keeps them; no orders: the empty view. */
     @Test
     public void gameBill() throws Exception {
         start(true);
@@ -477,9 +477,9 @@ public class UserCentreJobsTest {
         assertEquals(View.GONE, bill.findViewById(R.id.layout_price).getVisibility());
     }
 
-    // ---- G. Cross-cutting
+    // ---- Cross-cutting
 
-    /** J53: after registering, the BT, 手游, H5, gift-centre and detail-gift pages load again. */
+    /** After registering, the BT, 手游, H5, gift-centre and detail-gift pages load again. */
     @Test
     public void pagesReloadAfterRegistering() throws Exception {
         start(false);
