@@ -67,7 +67,7 @@ import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Jobs of the app shell (MainActivity: update check, privacy notice, launch jump, tabs, back) and the service page. */
+/** The app shell (MainActivity: update check, privacy notice, launch jump, tabs, back) and the service page. */
 @RunWith(RobolectricTestRunner.class)
 public class AppShellJobsTest {
 
@@ -159,7 +159,7 @@ public class AppShellJobsTest {
         throw new AssertionError("no bridge method " + method);
     }
 
-    // J1: a newer server version shows the update dialog (and nothing else follows); an equal one doesn't.
+    // A newer server version shows the update dialog (and nothing else follows); an equal one doesn't.
     @Test
     public void updateCheckShowsUpdateDialogOnlyForNewerVersion() throws Exception {
         data.getAsJsonObject("about_us").addProperty("version", "2");
@@ -182,7 +182,7 @@ public class AppShellJobsTest {
         assertEquals(1, shown(UpdateDialog.class).size());
     }
 
-    // J1 error paths: an empty or non-numeric version only asks for one; a failed reply shows its message. None goes on.
+    // The update check's error paths: an empty or non-numeric version only asks for one; a failed reply shows its message. None goes on.
     @Test
     public void updateCheckEmptyVersionAndFailedReplyOnlyToast() throws Exception {
         data.getAsJsonObject("about_us").addProperty("version", "");
@@ -205,7 +205,7 @@ public class AppShellJobsTest {
         assertNull(next(main));
     }
 
-    // J2: the privacy notice shows on each start until it is agreed to, then no more.
+    // The privacy notice shows on each start until it is agreed to, then no more.
     @Test
     public void privacyNoticeShowsUntilAgreed() throws Exception {
         MainActivity main = start(false, null);
@@ -223,7 +223,7 @@ public class AppShellJobsTest {
         assertEquals(2, shown(PrivacyPolicyDialog.class).size());
     }
 
-    // J3: an int game_id given at launch opens that game's detail page.
+    // An int game_id given at launch opens that game's detail page.
     @Test
     public void launchGameIdOpensGameDetail() throws Exception {
         MainActivity main = start(true, gameId(2));
@@ -235,7 +235,7 @@ public class AppShellJobsTest {
         assertTrue(AppRun.texts(det.getWindow().getDecorView()).contains("竹林剑影"));
     }
 
-    // J4: each tab shows its page and marks its icon and label; the seal tab sends a signed-out user to login.
+    // Each tab shows its page and marks its icon and label; the seal tab sends a signed-out user to login.
     @Test
     public void bottomTabsSwitchPagesAndSealNeedsLogin() throws Exception {
         MainActivity main = start(true, null);
@@ -278,7 +278,7 @@ public class AppShellJobsTest {
         }
     }
 
-    // J5: one back only warns (again after 2 s); a second back within 2 s ends the process.
+    // One back only warns (again after 2 s); a second back within 2 s ends the process.
     @Test
     public void doubleBackWithinTwoSecondsLeaves() throws Exception {
         MainActivity main = start(true, null);
@@ -293,7 +293,7 @@ public class AppShellJobsTest {
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
     }
 
-    // J45: QQ service from the 我的 tab and from the service page opens the chat with ABOUT_US's number.
+    // QQ service from the 我的 tab and from the service page opens the chat with ABOUT_US's number.
     @Test
     public void qqServiceOpensChatWithServerQQ() throws Exception {
         String chat = "mqqwpa://im/chat?chat_type=wpa&uin=800000000";
@@ -315,7 +315,7 @@ public class AppShellJobsTest {
         assertNull(next(main));
     }
 
-    // J49 (+J5 there): the 客服 tab loads KEFU_URL with the xgsdk bridge; back walks the web history first.
+    // The 客服 tab loads KEFU_URL with the xgsdk bridge; back walks the web history first.
     @Test
     public void servicePageLoadsKefuUrlWithBridge() throws Exception {
         MainActivity main = start(true, null);
@@ -339,7 +339,7 @@ public class AppShellJobsTest {
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
     }
 
-    // J50: the page's bridge calls open their screens (signed in: signed out they show login), and reload reloads the page.
+    // The page's bridge calls open their screens (signed in: signed out they show login), and reload reloads the page.
     @Test
     public void bridgeCallsOpenTheirScreens() throws Exception {
         DBUser user = new DBUser();
@@ -373,7 +373,7 @@ public class AppShellJobsTest {
         assertEquals(1, shadowOf(web).getReloadInvocations());
     }
 
-    // J51: payment links go out to the payment apps and aren't loaded; other links load in the page.
+    // Payment links go out to the payment apps and aren't loaded; other links load in the page.
     @Test
     public void paymentLinksGoOutAsViewIntents() throws Exception {
         MainActivity main = start(true, null);
@@ -403,7 +403,7 @@ public class AppShellJobsTest {
         }
     }
 
-    // J52: an image picked for the page (codes 100 and 101) reaches the callback the page gave; a pending one gets null.
+    // An image picked for the page (codes 100 and 101) reaches the callback the page gave; a pending one gets null.
     @Test
     @Config(shadows = ShadowFileChooserParams.class)
     public void pickedImageReachesPageCallback() throws Exception {
