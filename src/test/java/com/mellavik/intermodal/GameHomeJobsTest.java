@@ -159,8 +159,8 @@ public class GameHomeJobsTest {
     private static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
         for (Fragment f : fm.getFragments()) {
             if (type.isInstance(f)) return type.cast(f);
-            T t = find(f.getChildFragmentManager(), type);
-            if (t != null) return t;
+            T found = find(f.getChildFragmentManager(), type);
+            if (found != null) return found;
         }
         return null;
     }
