@@ -29,7 +29,7 @@ public class DownloadEntity {
         return filePath;
     }
 
-    /** Bytes in the whole file, -1 while unknown. */
+    /** Bytes in the whole file: 0 until the server first answers, -1 while it gives no length. */
     public long getFileSize() {
         return fileSize;
     }
