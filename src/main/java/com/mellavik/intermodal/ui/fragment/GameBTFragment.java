@@ -104,7 +104,7 @@ public class GameBTFragment extends BaseFragment implements LoginNotice, PagingS
     private GameTuijianRecyAdapter gameTuijianRecyAdapter;
     private HomeHotClassAdapter hotClassAdapter;
     private GameRenqiRecyAdapter gameRenqiRecyAdapter;
-    private GameXinYouRecyAdapter gameRenqiRecyAdapter2;
+    private GameXinYouRecyAdapter gameXinYouRecyAdapter;
     private GameNewsRecyAdapter gameNewsRecyAdapter;
     private List<ClassTabBean> listClass = new ArrayList<>();
     private GameJingxuanAdapter jingxuanAdapter;
@@ -174,8 +174,8 @@ public class GameBTFragment extends BaseFragment implements LoginNotice, PagingS
         RecyclerViewTuijian.setAdapter(gameTuijianRecyAdapter);
         gameRenqiRecyAdapter = new GameRenqiRecyAdapter(getActivity());
         RecyclerViewRenqi.setAdapter(gameRenqiRecyAdapter);
-        gameRenqiRecyAdapter2 = new GameXinYouRecyAdapter(getActivity());
-        RecyclerViewNewGame.setAdapter(gameRenqiRecyAdapter2);
+        gameXinYouRecyAdapter = new GameXinYouRecyAdapter(getActivity());
+        RecyclerViewNewGame.setAdapter(gameXinYouRecyAdapter);
         gameNewsRecyAdapter = new GameNewsRecyAdapter(getActivity());
         RecyclerViewNews.setAdapter(gameNewsRecyAdapter);
 
@@ -297,13 +297,13 @@ public class GameBTFragment extends BaseFragment implements LoginNotice, PagingS
             // banner, or the placeholder.
             if (Constant.homeData!=null && Constant.homeData.getNewX()!=null && Constant.homeData.getNewX().size()>0){
                 if (Constant.homeData.getAdv()!=null){
-                    gameRenqiRecyAdapter2.setBanner(Constant.homeData.getAdv().getNewX());
+                    gameXinYouRecyAdapter.setBanner(Constant.homeData.getAdv().getNewX());
                 }
-                gameRenqiRecyAdapter2.setData(Constant.homeData.getNewX());
+                gameXinYouRecyAdapter.setData(Constant.homeData.getNewX());
             }else {
                 if (Constant.homeData!=null && Constant.homeData.getAdv()!=null && Constant.homeData.getAdv().getNewX()!=null && !TextUtils.isEmpty(Constant.homeData.getAdv().getNewX().getData())){
-                    gameRenqiRecyAdapter2.setBanner(Constant.homeData.getAdv().getNewX());
-                    gameRenqiRecyAdapter2.notifyDataSetChanged();
+                    gameXinYouRecyAdapter.setBanner(Constant.homeData.getAdv().getNewX());
+                    gameXinYouRecyAdapter.notifyDataSetChanged();
                 }else {
                     RecyclerViewNewGame.setVisibility(View.GONE);
                     layoutNoNewGame.setVisibility(View.VISIBLE);
@@ -491,15 +491,15 @@ public class GameBTFragment extends BaseFragment implements LoginNotice, PagingS
                             RecyclerViewNewGame.setVisibility(View.VISIBLE);
                             layoutNoNewGame.setVisibility(View.GONE);
                             if (data.getAdv()!=null && data.getAdv().getNewX()!=null){
-                                gameRenqiRecyAdapter2.setBanner(data.getAdv().getNewX());
+                                gameXinYouRecyAdapter.setBanner(data.getAdv().getNewX());
                             }
-                            gameRenqiRecyAdapter2.setData(data.getNewX());
+                            gameXinYouRecyAdapter.setData(data.getNewX());
                         }else {
                             if (data!=null && data.getAdv()!=null && data.getAdv().getNewX()!=null && !TextUtils.isEmpty(data.getAdv().getNewX().getData())){
                                 RecyclerViewNewGame.setVisibility(View.VISIBLE);
                                 layoutNoNewGame.setVisibility(View.GONE);
-                                gameRenqiRecyAdapter2.setBanner(data.getAdv().getNewX());
-                                gameRenqiRecyAdapter2.notifyDataSetChanged();
+                                gameXinYouRecyAdapter.setBanner(data.getAdv().getNewX());
+                                gameXinYouRecyAdapter.notifyDataSetChanged();
                             }else {
                                 RecyclerViewNewGame.setVisibility(View.GONE);
                                 layoutNoNewGame.setVisibility(View.VISIBLE);

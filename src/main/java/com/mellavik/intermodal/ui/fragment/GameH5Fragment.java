@@ -135,8 +135,8 @@ public class GameH5Fragment extends BaseFragment implements LoginNotice{
         gameRenqiRecyAdapter = new GameRenqiRecyAdapter(getActivity());
         RecyclerViewRenqi.setAdapter(gameRenqiRecyAdapter);
 
-        gameRenqiRecyAdapter2 = new GameXinYouRecyAdapter(getActivity());
-        RecyclerViewNewGame.setAdapter(gameRenqiRecyAdapter2);
+        gameXinYouRecyAdapter = new GameXinYouRecyAdapter(getActivity());
+        RecyclerViewNewGame.setAdapter(gameXinYouRecyAdapter);
 
         gameNewsRecyAdapter = new GameNewsRecyAdapter(getActivity());
         RecyclerViewNews.setAdapter(gameNewsRecyAdapter);
@@ -251,15 +251,15 @@ public class GameH5Fragment extends BaseFragment implements LoginNotice{
                             RecyclerViewNewGame.setVisibility(View.VISIBLE);
                             layoutNoNewGame.setVisibility(View.GONE);
                             if (bean.getAdv() != null && bean.getAdv().getNewX() != null) {
-                                gameRenqiRecyAdapter2.setBanner(bean.getAdv().getNewX());
+                                gameXinYouRecyAdapter.setBanner(bean.getAdv().getNewX());
                             }
-                            gameRenqiRecyAdapter2.setData(bean.getNewX());
+                            gameXinYouRecyAdapter.setData(bean.getNewX());
                         } else {
                             if (bean != null && bean.getAdv() != null && bean.getAdv().getNewX() != null && !TextUtils.isEmpty(bean.getAdv().getNewX().getData())) {
                                 RecyclerViewNewGame.setVisibility(View.VISIBLE);
                                 layoutNoNewGame.setVisibility(View.GONE);
-                                gameRenqiRecyAdapter2.setBanner(bean.getAdv().getNewX());
-                                gameRenqiRecyAdapter2.notifyDataSetChanged();
+                                gameXinYouRecyAdapter.setBanner(bean.getAdv().getNewX());
+                                gameXinYouRecyAdapter.notifyDataSetChanged();
                             } else {
                                 RecyclerViewNewGame.setVisibility(View.GONE);
                                 layoutNoNewGame.setVisibility(View.VISIBLE);
@@ -310,7 +310,7 @@ public class GameH5Fragment extends BaseFragment implements LoginNotice{
     private List<ClassTabBean> listClass = new ArrayList<>();
     private HomeHotClassAdapter hotClassAdapter;
     private GameRenqiRecyAdapter gameRenqiRecyAdapter;
-    private GameXinYouRecyAdapter gameRenqiRecyAdapter2;
+    private GameXinYouRecyAdapter gameXinYouRecyAdapter;
 
     private void getHotClass() {
         // Clearing first keeps repeated calls from stacking duplicate categories.
