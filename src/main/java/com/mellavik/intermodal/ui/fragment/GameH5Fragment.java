@@ -171,9 +171,9 @@ public class GameH5Fragment extends BaseFragment implements LoginNotice{
                             listSlide = new ArrayList<>();
                         }
                         if (listSlide == null || listSlide.size() == 0) {
-                            HomeDataBean.AdvBean.SlideBean advBean = new HomeDataBean.AdvBean.SlideBean();
-                            advBean.setData("");
-                            listSlide.add(advBean);
+                            HomeDataBean.AdvBean.SlideBean slideBean = new HomeDataBean.AdvBean.SlideBean();
+                            slideBean.setData("");
+                            listSlide.add(slideBean);
                         }
                         homeBanner.setAdapter(new ImageAdapter(listSlide, getActivity()));
                         homeBanner.setLoopTime(1500);

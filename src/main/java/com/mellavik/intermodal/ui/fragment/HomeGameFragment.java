@@ -115,16 +115,16 @@ public class HomeGameFragment extends BaseFragment {
 
     /**
      * Builds the tab list in display order and binds the pager to it. Each bean's pos equals its
-     * index in the list: BT is 0, and every later tab takes ++pos1 (1, 2, 3...). For example, with
+     * index in the list: BT is 0, and every later tab takes ++lastPos (1, 2, 3...). For example, with
      * GAMET_TYPE 3 and only the discount flag on, the positions are BT 0, SY 1, H5 2, ZK 3. A new
-     * tab must be added with ++pos1 in the same spot as its list add, or pos and index will drift
+     * tab must be added with ++lastPos in the same spot as its list add, or pos and index will drift
      * apart.
      */
     @Override
     protected void lazyLoad() {
         homeTopLableBeans = new ArrayList<>();
         int pos = 0;
-        int pos1 = 0;
+        int lastPos = 0;
         HomeTopLableBean homeTopLableBean = new HomeTopLableBean();
         homeTopLableBean.tag = Constant.TAG_BT;
         homeTopLableBean.pos = pos;
@@ -136,27 +136,27 @@ public class HomeGameFragment extends BaseFragment {
         if (Constant.GAMET_TYPE == 3) {
             HomeTopLableBean homeTopLableShouyou = new HomeTopLableBean();
             homeTopLableShouyou.tag = Constant.TAG_SY;
-            homeTopLableShouyou.pos = ++pos1;
+            homeTopLableShouyou.pos = ++lastPos;
             btnShouyou.setVisibility(View.VISIBLE);
             homeTopLableBeans.add(homeTopLableShouyou);
 
             HomeTopLableBean homeTopLableH5 = new HomeTopLableBean();
             homeTopLableH5.tag = Constant.TAG_H5;
-            homeTopLableH5.pos = ++pos1;
+            homeTopLableH5.pos = ++lastPos;
             btnH5.setVisibility(View.VISIBLE);
             homeTopLableBeans.add(homeTopLableH5);
         } else {
             if (Constant.GAMET_TYPE == 1) {
                 HomeTopLableBean homeTopLableShouyou = new HomeTopLableBean();
                 homeTopLableShouyou.tag = Constant.TAG_SY;
-                homeTopLableShouyou.pos = ++pos1;
+                homeTopLableShouyou.pos = ++lastPos;
                 btnShouyou.setVisibility(View.VISIBLE);
                 homeTopLableBeans.add(homeTopLableShouyou);
             }
             if (Constant.GAMET_TYPE == 2) {
                 HomeTopLableBean homeTopLableH5 = new HomeTopLableBean();
                 homeTopLableH5.tag = Constant.TAG_H5;
-                homeTopLableH5.pos = ++pos1;
+                homeTopLableH5.pos = ++lastPos;
                 btnH5.setVisibility(View.VISIBLE);
                 homeTopLableBeans.add(homeTopLableH5);
             }
@@ -167,60 +167,60 @@ public class HomeGameFragment extends BaseFragment {
         if (Constant.HOME_DISCOUNT_STATUS == 1) {//决定是否显示 折扣页面
             HomeTopLableBean homeTopLableZhekou = new HomeTopLableBean();
             homeTopLableZhekou.tag = Constant.TAG_ZK;
-            homeTopLableZhekou.pos = ++pos1;
+            homeTopLableZhekou.pos = ++lastPos;
             btnZhekou.setVisibility(View.VISIBLE);
             homeTopLableBeans.add(homeTopLableZhekou);
         }
         if (Constant.HOME_SERVER_STATUS == 1) {//决定是否显示 gq页面
             HomeTopLableBean homeTopLableqi = new HomeTopLableBean();
             homeTopLableqi.tag = Constant.TAG_QF;
-            homeTopLableqi.pos = ++pos1;
+            homeTopLableqi.pos = ++lastPos;
             btnServer.setVisibility(View.VISIBLE);
             homeTopLableBeans.add(homeTopLableqi);
         }
         if (Constant.HOME_RANKING_STATUS == 1) {//决定是否显示 排行页面
             HomeTopLableBean homeToprank = new HomeTopLableBean();
             homeToprank.tag = Constant.TAG_PH;
-            homeToprank.pos = ++pos1;
+            homeToprank.pos = ++lastPos;
             btnRacking.setVisibility(View.VISIBLE);
             homeTopLableBeans.add(homeToprank);
         }
         if (Constant.HOME_CLASS_STATUS == 1) {//决定是否显示 class页面
-            HomeTopLableBean homeToplabel = new HomeTopLableBean();
-            homeToplabel.tag = Constant.TAG_FL;
-            homeToplabel.pos = ++pos1;
+            HomeTopLableBean homeTopLableClass = new HomeTopLableBean();
+            homeTopLableClass.tag = Constant.TAG_FL;
+            homeTopLableClass.pos = ++lastPos;
             btnClass.setVisibility(View.VISIBLE);
-            homeTopLableBeans.add(homeToplabel);
+            homeTopLableBeans.add(homeTopLableClass);
         }
         // Keeps every tab page alive off screen, so switching tabs does not recreate a page.
         gamePager.setOffscreenPageLimit(homeTopLableBeans.size());
         // Index 0 is always the BT bean because it is added unconditionally before the others.
         // That means only the first branch below runs at present. The other branches matter only
         // if BT stops being first.
-        HomeTopLableBean homeTopLableBean1 = homeTopLableBeans.get(0);
-        if (homeTopLableBean1.tag.equals(Constant.TAG_BT)) {
+        HomeTopLableBean firstTab = homeTopLableBeans.get(0);
+        if (firstTab.tag.equals(Constant.TAG_BT)) {
             tvBT.setSelected(true);
         } else {
-            if (homeTopLableBean1.tag.equals(Constant.TAG_H5)) {
+            if (firstTab.tag.equals(Constant.TAG_H5)) {
                 // Opening on the H5 or shouyou tab also records the chosen game type in
                 // CHANGE_GAME_TYPE: 2 means H5 and 1 means shouyou.
                 Constant.CHANGE_GAME_TYPE=2;
                 tvH5.setSelected(true);
             } else {
-                if (homeTopLableBean1.tag.equals(Constant.TAG_SY)) {
+                if (firstTab.tag.equals(Constant.TAG_SY)) {
                     Constant.CHANGE_GAME_TYPE=1;
                     tvShouyou.setSelected(true);
                 } else {
-                    if (homeTopLableBean1.tag.equals(Constant.TAG_ZK)) {
+                    if (firstTab.tag.equals(Constant.TAG_ZK)) {
                         tvZhekou.setSelected(true);
                     } else {
-                        if (homeTopLableBean1.tag.equals(Constant.TAG_QF)) {
+                        if (firstTab.tag.equals(Constant.TAG_QF)) {
                             tvServer.setSelected(true);
                         } else {
-                            if (homeTopLableBean1.tag.equals(Constant.TAG_PH)) {
+                            if (firstTab.tag.equals(Constant.TAG_PH)) {
                                 tvRacking.setSelected(true);
                             } else {
-                                if (homeTopLableBean1.tag.equals(Constant.TAG_FL)) {
+                                if (firstTab.tag.equals(Constant.TAG_FL)) {
                                     tvClass.setSelected(true);
                                 }
                             }
