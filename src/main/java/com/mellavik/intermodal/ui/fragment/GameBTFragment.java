@@ -588,8 +588,7 @@ public class GameBTFragment extends BaseFragment implements LoginNotice, PagingS
                 BusUtils.post("HOME_GAME_FL_PARAM", Integer.valueOf(0));
                 break;
             case R.id.btn_news_more:
-                Intent in = new Intent(getActivity(), NewsActivity.class);
-                startActivity(in);
+                startActivity(new Intent(getActivity(), NewsActivity.class));
                 break;
             case R.id.tv_jingxuan_tag_1:
                 scrollHelper.scrollToPosition(0);

@@ -56,8 +56,7 @@ public class GameDiscountFragment extends BaseFragment {
         ButterKnife.bind(this, view);
         BusUtils.register(this);
         adapter = new HomeDiscountRecyAdapter(getActivity());
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
-        recyclerView.setLayoutManager(gridLayoutManager);
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         recyclerView.setAdapter(adapter);
         smartRefresh.setEnableLoadMore(true);
         smartRefresh.setRefreshHeader(new MaterialHeader(getContext()));

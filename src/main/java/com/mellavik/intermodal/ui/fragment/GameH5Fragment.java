@@ -142,8 +142,7 @@ public class GameH5Fragment extends BaseFragment implements LoginNotice{
         RecyclerViewNews.setAdapter(gameNewsRecyAdapter);
 
         hotClassAdapter = new HomeHotClassAdapter(getActivity());
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 5);
-        RecyclerViewLeixing.setLayoutManager(gridLayoutManager);
+        RecyclerViewLeixing.setLayoutManager(new GridLayoutManager(getActivity(), 5));
         RecyclerViewLeixing.setAdapter(hotClassAdapter);
         // The category list loads once per view creation, not on each refresh or login change.
         getHotClass();
