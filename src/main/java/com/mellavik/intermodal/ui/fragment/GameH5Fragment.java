@@ -303,8 +303,7 @@ public class GameH5Fragment extends BaseFragment implements LoginNotice{
     }
 
     /**
-     * These fields are declared here but initView sets them up; the category list keeps its data
-     * between calls.
+     * initView sets up the adapters; getHotClass clears the category list before each request.
      */
     private List<ClassTabBean> listClass = new ArrayList<>();
     private HomeHotClassAdapter hotClassAdapter;

@@ -98,7 +98,7 @@ public class GameH5Fragment_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
-    // Nulling this.target first makes any later unbind() hit the check above instead of clearing
+    // Nulling this.target first makes any later unbind() hit the check below instead of clearing
     // fields twice.
     GameH5Fragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -58,8 +58,7 @@ public class GameSYFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        // Reads the target field, not a local copy, so after unbind() has cleared it a late click
-        // would fail here rather than reach a released fragment.
+        // Calls the fragment passed to the constructor; unbind() removes this listener.
         target.onViewClicked(clicked);
       }
     });
