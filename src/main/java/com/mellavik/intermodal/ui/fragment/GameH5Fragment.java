@@ -135,15 +135,14 @@ public class GameH5Fragment extends BaseFragment implements LoginNotice{
         gameRenqiRecyAdapter = new GameRenqiRecyAdapter(getActivity());
         RecyclerViewRenqi.setAdapter(gameRenqiRecyAdapter);
 
-        gameRenqiRecyAdapter2 = new GameXinYouRecyAdapter(getActivity());
-        RecyclerViewNewGame.setAdapter(gameRenqiRecyAdapter2);
+        gameXinYouRecyAdapter = new GameXinYouRecyAdapter(getActivity());
+        RecyclerViewNewGame.setAdapter(gameXinYouRecyAdapter);
 
         gameNewsRecyAdapter = new GameNewsRecyAdapter(getActivity());
         RecyclerViewNews.setAdapter(gameNewsRecyAdapter);
 
         hotClassAdapter = new HomeHotClassAdapter(getActivity());
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 5);
-        RecyclerViewLeixing.setLayoutManager(gridLayoutManager);
+        RecyclerViewLeixing.setLayoutManager(new GridLayoutManager(getActivity(), 5));
         RecyclerViewLeixing.setAdapter(hotClassAdapter);
         // The category list loads once per view creation, not on each refresh or login change.
         getHotClass();
@@ -171,9 +170,9 @@ public class GameH5Fragment extends BaseFragment implements LoginNotice{
                             listSlide = new ArrayList<>();
                         }
                         if (listSlide == null || listSlide.size() == 0) {
-                            HomeDataBean.AdvBean.SlideBean advBean = new HomeDataBean.AdvBean.SlideBean();
-                            advBean.setData("");
-                            listSlide.add(advBean);
+                            HomeDataBean.AdvBean.SlideBean slideBean = new HomeDataBean.AdvBean.SlideBean();
+                            slideBean.setData("");
+                            listSlide.add(slideBean);
                         }
                         homeBanner.setAdapter(new ImageAdapter(listSlide, getActivity()));
                         homeBanner.setLoopTime(1500);
@@ -251,15 +250,15 @@ public class GameH5Fragment extends BaseFragment implements LoginNotice{
                             RecyclerViewNewGame.setVisibility(View.VISIBLE);
                             layoutNoNewGame.setVisibility(View.GONE);
                             if (bean.getAdv() != null && bean.getAdv().getNewX() != null) {
-                                gameRenqiRecyAdapter2.setBanner(bean.getAdv().getNewX());
+                                gameXinYouRecyAdapter.setBanner(bean.getAdv().getNewX());
                             }
-                            gameRenqiRecyAdapter2.setData(bean.getNewX());
+                            gameXinYouRecyAdapter.setData(bean.getNewX());
                         } else {
                             if (bean != null && bean.getAdv() != null && bean.getAdv().getNewX() != null && !TextUtils.isEmpty(bean.getAdv().getNewX().getData())) {
                                 RecyclerViewNewGame.setVisibility(View.VISIBLE);
                                 layoutNoNewGame.setVisibility(View.GONE);
-                                gameRenqiRecyAdapter2.setBanner(bean.getAdv().getNewX());
-                                gameRenqiRecyAdapter2.notifyDataSetChanged();
+                                gameXinYouRecyAdapter.setBanner(bean.getAdv().getNewX());
+                                gameXinYouRecyAdapter.notifyDataSetChanged();
                             } else {
                                 RecyclerViewNewGame.setVisibility(View.GONE);
                                 layoutNoNewGame.setVisibility(View.VISIBLE);
@@ -304,13 +303,12 @@ public class GameH5Fragment extends BaseFragment implements LoginNotice{
     }
 
     /**
-     * These fields are declared here but initView sets them up; the category list keeps its data
-     * between calls.
+     * initView sets up the adapters; getHotClass clears the category list before each request.
      */
     private List<ClassTabBean> listClass = new ArrayList<>();
     private HomeHotClassAdapter hotClassAdapter;
     private GameRenqiRecyAdapter gameRenqiRecyAdapter;
-    private GameXinYouRecyAdapter gameRenqiRecyAdapter2;
+    private GameXinYouRecyAdapter gameXinYouRecyAdapter;
 
     private void getHotClass() {
         // Clearing first keeps repeated calls from stacking duplicate categories.
