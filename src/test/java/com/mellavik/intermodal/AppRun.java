@@ -19,6 +19,8 @@ import androidx.test.runner.lifecycle.Stage;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.mellavik.intermodal.db.DBUser;
+import com.mellavik.intermodal.db.SQLiteDbHelper;
 import com.mellavik.intermodal.http.okgo.request.PostRequest;
 import com.mellavik.intermodal.server.BackendStandIn;
 
@@ -98,6 +100,15 @@ public final class AppRun {
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Saves player01 as the signed-in user, as a login does. */
+    public static void signIn() {
+        DBUser user = new DBUser();
+        user.id = "1";
+        user.token = "token-player01";
+        user.account = "player01";
+        SQLiteDbHelper.addUser(user);
     }
 
     /** The requests sent whose replies have not come yet. */

@@ -26,8 +26,6 @@ import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
-import com.mellavik.intermodal.db.DBUser;
-import com.mellavik.intermodal.db.SQLiteDbHelper;
 import com.mellavik.intermodal.http.HttpCom;
 import com.mellavik.intermodal.tools.BusManager;
 import com.mellavik.intermodal.tools.Constant;
@@ -260,11 +258,7 @@ public class AppShellJobsTest {
         assertEquals(HomeGiftFragment.class, page(main).getClass());
         assertEquals(lan, ((TextView) bar.findViewById(R.id.tv_gift)).getCurrentTextColor());
 
-        DBUser user = new DBUser();
-        user.id = "1";
-        user.token = "token-player01";
-        user.account = "player01";
-        SQLiteDbHelper.addUser(user);
+        AppRun.signIn();
         for (int tab = 0; tab < 5; tab++) {
             click(main, buttons[tab]);
             AppRun.settle();
@@ -342,10 +336,7 @@ public class AppShellJobsTest {
     // The page's bridge calls open their screens (signed in: signed out they show login), and reload reloads the page.
     @Test
     public void bridgeCallsOpenTheirScreens() throws Exception {
-        DBUser user = new DBUser();
-        user.id = "1";
-        user.token = "token-player01";
-        SQLiteDbHelper.addUser(user);
+        AppRun.signIn();
         MainActivity main = start(true, null);
         WebView web = kefu(main);
         String[] calls = {"toBindPhone", "toBindMail", "toCertificate", "toAddress"};

@@ -27,7 +27,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.mellavik.intermodal.db.DBGame;
-import com.mellavik.intermodal.db.DBUser;
 import com.mellavik.intermodal.db.SQLiteDbHelper;
 import com.mellavik.intermodal.tools.BusManager;
 import com.mellavik.intermodal.tools.Constant;
@@ -165,7 +164,7 @@ public class BrowseJobsTest {
                 texts(djq).subList(0, 8));
         tap(row(djq, "¥10").findViewById(R.id.btn_djq_lingqu));
         assertEquals(LoginAccountActivity.class.getName(), started().getComponent().getClassName());
-        signIn(); // player01 has the ¥5 one
+        AppRun.signIn(); // player01 has the ¥5 one
         tap(det.findViewById(R.id.btn_get_coupon));
         djq = opened(ReceiveDJQActivity.class);
         assertEquals("已领取", button(djq, "¥5").getText().toString());
@@ -208,16 +207,8 @@ public class BrowseJobsTest {
 
     // ---- helpers
 
-    private static void signIn() {
-        DBUser user = new DBUser();
-        user.id = "1";
-        user.token = "token-player01";
-        user.account = "player01";
-        SQLiteDbHelper.addUser(user);
-    }
-
     private void start(boolean signedIn) throws Exception {
-        if (signedIn) signIn();
+        if (signedIn) AppRun.signIn();
         AppRun.serve(data);
         main = AppRun.launch(null);
     }

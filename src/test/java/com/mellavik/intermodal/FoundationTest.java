@@ -11,7 +11,6 @@ import android.view.View;
 
 import com.google.gson.JsonArray;
 import com.mellavik.intermodal.db.DBGame;
-import com.mellavik.intermodal.db.DBUser;
 import com.mellavik.intermodal.db.SQLiteDbHelper;
 import com.mellavik.intermodal.tools.MCUtils;
 import com.mellavik.intermodal.tools.SharedPreferencesUtils;
@@ -47,11 +46,7 @@ public class FoundationTest {
 
     @Test
     public void theSavedUserAndGamesOutliveARestart() {
-        DBUser user = new DBUser();
-        user.id = "1";
-        user.token = "token-player01";
-        user.account = "player01";
-        SQLiteDbHelper.addUser(user);
+        AppRun.signIn();
         DBGame game = new DBGame();
         game.id = "7";
         game.status = 4;

@@ -22,8 +22,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.mellavik.intermodal.db.DBUser;
-import com.mellavik.intermodal.db.SQLiteDbHelper;
 import com.mellavik.intermodal.http.HttpCom;
 import com.mellavik.intermodal.tools.BusManager;
 import com.mellavik.intermodal.tools.Constant;
@@ -162,7 +160,7 @@ public class ServiceJobsTest {
         tap(main.findViewById(R.id.btn_my));
         tap(row("代金券"));
         assertEquals(LoginAccountActivity.class.getName(), next().getComponent().getClassName());
-        signIn();
+        AppRun.signIn();
         String[] tiles = {"代金券", "邀请奖励", "试玩有奖", "小号管理", "我的返利"};
         String[] urls = {HttpCom.COUPON_URL, HttpCom.INVITE_URL, HttpCom.TRY_PLAY_URL, HttpCom.SMALL_ACCOUNT_URL, HttpCom.REBATE_URL};
         String[] titles = {"我的代金券", "邀请奖励", "试玩有奖", "小号管理", "我的返利"};
@@ -184,18 +182,10 @@ public class ServiceJobsTest {
         return (main == null ? data : AppRun.data).getAsJsonArray("users").get(0).getAsJsonObject();
     }
 
-    private static void signIn() {
-        DBUser user = new DBUser();
-        user.id = "1";
-        user.token = "token-player01";
-        user.account = "player01";
-        SQLiteDbHelper.addUser(user);
-    }
-
     /** Starts the app, signed in as player01 or signed out. */
     private void start(boolean signedIn) throws Exception {
         if (signedIn) {
-            signIn();
+            AppRun.signIn();
         }
         AppRun.serve(data);
         main = AppRun.launch(null);

@@ -125,7 +125,7 @@ public class UserCentreJobsTest {
         tap(main.findViewById(R.id.btn_gift));
         assertTrue(texts(main).contains("暂无礼包"));
         AppRun.data.add("gifts", gifts);
-        signIn(); // player01 signs in: the page loads again
+        AppRun.signIn(); // player01 signs in: the page loads again
         BusManager.getInstance().LoginNotice();
         AppRun.frame(main.getWindow().getDecorView());
         View list = main.findViewById(R.id.sf_layout);
@@ -513,18 +513,10 @@ public class UserCentreJobsTest {
     /** Starts the app, signed in as player01 or signed out. */
     private void start(boolean signedIn) throws Exception {
         if (signedIn) {
-            signIn();
+            AppRun.signIn();
         }
         AppRun.serve(data);
         main = AppRun.launch(null);
-    }
-
-    private static void signIn() {
-        DBUser user = new DBUser();
-        user.id = "1";
-        user.token = "token-player01";
-        user.account = "player01";
-        SQLiteDbHelper.addUser(user);
     }
 
     /** Taps the view, then lets the replies in and a frame draw. */
