@@ -685,12 +685,17 @@ public class GameHomeJobsTest {
         while (AppRun.inFlight() > 0) Thread.sleep(20);
     }
 
-    @Test
-    public void discountListsPagesAndOpensAGame() throws Exception {
+    /** Starts the app with 11 more games (折扣1-折扣11, 13 in all) and opens the 折扣 tab. */
+    private void openDiscountWithElevenMoreGames() throws Exception {
         JsonArray games = data.getAsJsonArray("games");
         games.addAll(many(games.get(0).getAsJsonObject(), "game_id", "折扣", 11));
         start();
         tap(R.id.btn_zhekou);
+    }
+
+    @Test
+    public void discountListsPagesAndOpensAGame() throws Exception {
+        openDiscountWithElevenMoreGames();
         RecyclerView list = in(GameDiscountFragment.class, R.id.recyclerView);
         View refresh = in(GameDiscountFragment.class, R.id.smartRefresh);
         assertEquals(10, count(list));
@@ -709,10 +714,7 @@ public class GameHomeJobsTest {
 
     @Test
     public void discountRowsStayWhileARefreshWaitsOrALoadMoreFails() throws Exception {
-        JsonArray games = data.getAsJsonArray("games");
-        games.addAll(many(games.get(0).getAsJsonObject(), "game_id", "折扣", 11));
-        start();
-        tap(R.id.btn_zhekou);
+        openDiscountWithElevenMoreGames();
         RecyclerView list = in(GameDiscountFragment.class, R.id.recyclerView);
         View refresh = in(GameDiscountFragment.class, R.id.smartRefresh);
         loadMore(refresh);
